@@ -1,0 +1,34 @@
+package com.telsalor.try_laba;
+
+import android.widget.LinearLayout;
+
+class AutoScrollTask implements Runnable {
+	final MainActivity activity;
+	private final LinearLayout layout;
+
+	AutoScrollTask(MainActivity activity, LinearLayout layout) {
+		this.activity = activity;
+		this.layout = layout;
+	}
+
+	@Override
+	public void run() {
+		layout.getHeight();
+		int layoutHeight = layout.getMeasuredHeight();
+		int scrollHeight = activity.reelScroll1.getHeight();
+		activity.reelScale = layoutHeight / 15.0f;
+		if(layoutHeight > 0) {
+			activity.reelScroll1.scrollBy(0, (int)(activity.reelScale/5.0f)); //scroll by a fifth of a row
+			activity.reel1Offset++;
+			if (activity.reelScroll1.getScrollY() == layoutHeight - scrollHeight) {
+				activity.reelScroll1.scrollBy(0, 0 - (layoutHeight - scrollHeight));
+				activity.reel1Offset = 0; //reached the end: jump back to the start and keep rolling
+				activity.uiHandler.postDelayed(this, activity.spinTarget1);
+			} else {
+				activity.uiHandler.postDelayed(this, activity.spinTarget1);
+			}
+		} else {
+			activity.uiHandler.postDelayed(this, activity.spinTarget1);
+		}
+	}
+}

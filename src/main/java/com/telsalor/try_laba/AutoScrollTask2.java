@@ -1,0 +1,42 @@
+package com.telsalor.try_laba;
+
+import android.widget.LinearLayout;
+
+/**
+ * Reposts itself every spinTarget3 ms on every path, so the third reel keeps scrolling until the
+ * callback is removed elsewhere.
+ */
+class AutoScrollTask2 implements Runnable{
+	
+    private final LinearLayout layout;
+    final MainActivity activity;
+ 
+    AutoScrollTask2(MainActivity activity,LinearLayout layout){
+        this.activity=activity;
+        this.layout=layout;
+    }
+    @Override
+    public void run() {    
+        layout.getHeight();      
+        int measuredHeight = layout.getMeasuredHeight();
+        int reelGoodHeight=activity.reelScroll3.getHeight();    	 
+       // Until the layout is measured its height is 0, so the tick only reschedules.
+       if(measuredHeight>0){                 
+   	    	 	   	    // Each tick moves reelScale/5 px, truncated; e.g. reelScale 100 gives 20
+   	    	 	   	    // px.
+   	    	 	   	    activity.reelScroll3.scrollBy(0,(int)(activity.reelScale/5F));
+   	    	 	   	    activity.reel3Offset++;
+   	    	 		   	    // Wraps back to the top only when scrollY exactly equals content
+   	    	 		   	    // height minus viewport height.
+   	    	 		   	    if(activity.reelScroll3.getScrollY()==measuredHeight-reelGoodHeight){
+     	   	    		 // 捲到底後回到頂端
+     	   	    		 activity.reelScroll3.scrollBy(0,0-(measuredHeight-reelGoodHeight));
+     	   	    		 activity.reel3Offset=0;
+     	   	    		 activity.uiHandler.postDelayed(this, activity.spinTarget3 );
+     	   	    		 }else{
+     	   	    		 activity.uiHandler.postDelayed(this, activity.spinTarget3 );
+     	   	    	 }
+   	    	 	 }else{  
+   	    	 		        	 activity.uiHandler.postDelayed(this, activity.spinTarget3 ); 
+   	    	 	 }}
+}

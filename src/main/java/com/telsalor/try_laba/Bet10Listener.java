@@ -1,0 +1,21 @@
+package com.telsalor.try_laba;
+
+import android.view.View;
+
+class Bet10Listener implements View.OnClickListener {
+	final MainActivity activity;
+
+	Bet10Listener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		if(!activity.isWinning && activity.isIdle) {
+			activity.bet = 10;
+			activity.textLabel2.setText(activity.bet + "");
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.telsalor.try_laba;
+
+import android.view.View;
+
+class Bet30Listener implements View.OnClickListener {
+	final MainActivity activity;
+
+	Bet30Listener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		if(!activity.isWinning && activity.isIdle) {
+			activity.bet = 30;
+			activity.textLabel2.setText(activity.bet + "");
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.telsalor.try_laba;
+
+import android.view.View;
+
+class Bet50Listener implements View.OnClickListener {
+	final MainActivity activity;
+
+	Bet50Listener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		if(!activity.isWinning && activity.isIdle) {
+			activity.bet = 50;
+			activity.textLabel2.setText(activity.bet + "");
+		}
+	}
+	
+}

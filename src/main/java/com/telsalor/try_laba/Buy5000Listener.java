@@ -1,0 +1,25 @@
+package com.telsalor.try_laba;
+
+import android.view.View;
+
+class Buy5000Listener implements View.OnClickListener {
+	final BuyDialogTask parent;
+
+	Buy5000Listener(BuyDialogTask parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(!parent.parent.parent.activity.isNetworkAvailable()) {
+			parent.parent.parent.activity.showNoNetworkDialog();
+		} else {
+			parent.parent.parent.activity.checkPurchased();
+			if(!ScreenConfig.billingFlag) {
+				parent.parent.parent.activity.billingHelper.purchase(5000, true);
+			} else {
+				parent.parent.parent.activity.billingHelper.purchase(5000, false);
+			}
+		}
+	}
+}

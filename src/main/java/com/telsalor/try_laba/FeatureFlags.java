@@ -1,0 +1,5 @@
+package com.telsalor.try_laba;
+
+public final class FeatureFlags {
+    public final static boolean ENABLED = true;
+}

@@ -1,0 +1,42 @@
+package com.telsalor.try_laba;
+
+import android.graphics.Matrix;
+import android.view.View;
+import android.widget.ImageView;
+
+class ImageTiltStep implements Runnable {
+    final ImageShakeTask task;
+    private final int startY;
+    private final float step;
+    float progress;
+
+    ImageTiltStep(ImageShakeTask task,int startY,float step) {
+        this.task = task;        
+        this.startY=startY;
+        this. step=step;
+        progress = 0;        
+    }
+
+    @Override
+    public void run() {
+    	// running stays false unless some coin is still above startY, which ends the loop in
+    	// ImageShakeTask.
+    	task.running = false;
+				for (int k = 0; k < task.activity.coinViews.length; k++) {
+					// Coins at or below startY are hidden and no longer rotate.
+					if(startY>task.activity.coinViews[k].getY()){
+					Matrix matrix2 = task.activity.coinViews[k].getImageMatrix();
+					matrix2.postRotate(-20F, task.activity.coinViews[k].getWidth()/2F, task.activity.coinViews[k].getHeight()/2F);	
+					task.activity.coinViews[k].setImageMatrix(matrix2);
+					task.activity.coinViews[k].setScaleType(ImageView.ScaleType.MATRIX);			  
+					// Subtracting the negative step moves the coin down.
+					task.activity.coinViews[k].setY(task.activity.coinViews[k].getY()-step);
+					task.activity.coinViews[k].invalidate();  
+					task.running = true;
+					}else {						
+						task.activity.coinViews[k].setVisibility(View.INVISIBLE);
+					}
+	
+}	    			
+    }
+    }

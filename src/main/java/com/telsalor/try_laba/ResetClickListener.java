@@ -1,0 +1,18 @@
+package com.telsalor.try_laba;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener{
+		
+		final MainActivity activity;
+		
+		ResetClickListener(MainActivity activity){
+			this.activity = activity;
+		}
+	@Override
+		public void onClick(View v) {
+			// The flag is cleared before onReelStopped, unlike the timer steps.
+			activity.isWinning = false;
+			activity.onReelStopped(); 
+		}
+	}

@@ -1,0 +1,30 @@
+package com.telsalor.try_laba;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+/**
+ * Runs once after the 30 frames.
+ */
+class ResetImageMatrix implements Runnable {
+    final SpinTask task;
+    
+
+    ResetImageMatrix(SpinTask task) {
+        this.task = task;    
+    }
+    @Override
+	public void run() {             
+    Matrix matrix2 = task.listener.activity.spareImage.getImageMatrix();    		
+	// setRectToRect replaces the built-up rotation and shift, fitting the coin bitmap centered
+	// with its aspect ratio kept.
+	matrix2.setRectToRect(
+			new RectF(0, 0,GameBitmaps.coinBitmap.getWidth(), GameBitmaps.coinBitmap.getHeight()), 
+			new RectF(0, 0,task. listener.activity.spareImage.getWidth(), task.listener.activity. spareImage.getHeight()),
+           Matrix.ScaleToFit.CENTER);
+	task.listener.activity.spareImage.setImageMatrix(matrix2);
+	// touchStartY holds the saved button X.
+	task.listener.activity.spareImage.setX(task.listener.activity.touchStartY);  
+	task.listener.activity.spareImage.invalidate();  
+}
+    }

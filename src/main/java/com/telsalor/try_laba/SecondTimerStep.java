@@ -1,0 +1,16 @@
+package com.telsalor.try_laba;
+
+class SecondTimerStep implements Runnable {
+    final AnimationTimerTask timer;
+
+    SecondTimerStep(AnimationTimerTask timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+    	// The flag is set true before onReelStopped runs.
+    	timer.activity.isWinning=true;
+		timer.activity.onReelStopped();		
+        }
+        }

@@ -1,0 +1,99 @@
+package com.telsalor.try_laba;
+
+/**
+ * Background spin sequence: slides the bet coin toward the slot, stops the reels one by one, then
+ * schedules the spin timer.
+ */
+class SpinTask implements Runnable{
+	
+	final SpinClickListener listener;
+	
+	SpinTask(SpinClickListener listener){
+		this.listener = listener;
+	}			
+				@Override
+				public void run() {				
+					listener.activity.ensureSpinTargets();
+					// Saves each bet button's X; ResetImageMatrix puts the moved coin back at
+					// touchStartY.
+					listener.activity.touchY=listener.activity.money10Button.getX();//原圖x
+					listener.activity.touchDeltaY=listener.activity.money30Button.getX();
+					listener.activity.flingVelocity=listener.activity.money50Button.getX();
+					// Any other bet keeps spareImage and touchStartY from before.
+					if(listener.activity.bet==10){
+						listener.activity.spareImage=listener.activity.money10Button;
+						listener.activity.touchStartY=listener.activity.touchY;
+					}else if(listener.activity.bet==30){
+						listener.activity.spareImage=listener.activity.money30Button;
+						listener.activity.touchStartY=listener.activity.touchDeltaY;
+					}else if(listener.activity.bet==50){
+						listener.activity.spareImage=listener.activity.money50Button;
+						listener.activity.touchStartY=listener.activity.flingVelocity;
+					}
+					listener.activity.spareImage.getImageMatrix();
+					listener.activity.spareImage.getScaleX();
+					listener.activity.spareImage.getScaleY();
+					listener.activity.lastY=0;
+					int[] toobarLocation = new int[2];
+					listener.activity.moneyInHole.getLocationInWindow(toobarLocation);
+					// A point 45% across moneyInHole; e.g. left 200, width 400 gives 380.
+					int target      =(int)(toobarLocation[0]+ listener.activity.moneyInHole.getWidth()/100F*45F);
+							// Thirty steps cover the coin's right-edge distance; e.g. x 90, width
+							// 60 gives 5 px per step.
+							float step2 = (listener.activity.spareImage.getX() + listener.activity.spareImage.getWidth()) / 30F;
+							// 30 frames at 50 ms, about 1.5 s, each drawn on the UI thread.
+							for (int j = 0; j < 30; j++) {
+								try {
+									Thread.sleep(50);
+								} catch (InterruptedException e) {
+									e.printStackTrace();
+								}								
+								listener.activity.runOnUiThread(
+										new RotateStep(this,target,step2)
+										);
+							}					
+						listener.activity.runOnUiThread(new ResetImageMatrix(this));	
+					
+				
+				// Expects stopStep to be 0 on entry; otherwise some reel stop tasks are never
+				// posted.
+				for(int j=0;j<3;j++) {
+					listener.activity.stopStep=listener.activity.stopStep+1;
+					if(listener.activity.stopStep==1) {
+						 listener.activity.uiHandler.post(listener.activity. reel1StopTask);
+				    }else if(listener.activity.stopStep==2) {
+				    	// Reels 2 and 3 stop after randomDelay ms each; AnimationTimerTask reuses
+				    	// reelDelayC.
+				    	listener.activity.reelDelayC=listener.activity. randomDelay();
+						 try {
+							Thread.sleep(listener.activity.reelDelayC);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}										
+						 listener.activity.uiHandler.post(listener.activity. reel2StopTask );
+				    }else if(listener.activity.stopStep==3) {
+				    	listener.activity.reelDelayD=listener.activity. randomDelay();
+				    	try {
+							Thread.sleep(listener.activity.reelDelayD);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}										
+				    	 listener.activity.uiHandler.post(listener. activity.reel3StopTask );
+				    }
+				}
+				
+				// The stop tasks were posted before this, so they can run before these fields
+				// change.
+				listener.activity.reel1Index=-1;
+				listener.activity.reel2Index=-1;
+				listener.activity.reel3Index=-1;
+				listener.activity.isSpinning = true;	
+				// A cancelled java.util.Timer cannot take new tasks, so a fresh one is scheduled.
+				if (listener.activity.spinTimer != null) {
+					listener.activity.spinTimer.purge();
+					listener.activity.spinTimer.cancel(); 
+					}
+				listener.activity.scheduleSpinTimer();
+					
+				}					
+			}

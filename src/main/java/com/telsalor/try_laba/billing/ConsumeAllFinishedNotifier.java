@@ -1,0 +1,24 @@
+package com.telsalor.try_laba.billing;
+
+import java.util.List;
+
+class ConsumeAllFinishedNotifier implements Runnable {
+	private final BillingHelper.OnConsumeMultiFinishedListener listener;
+	private final List purchases;
+	private final List results;
+	final ConsumeRunnable parent;
+
+	ConsumeAllFinishedNotifier(ConsumeRunnable paramConsumeRunnable,
+			BillingHelper.OnConsumeMultiFinishedListener listener,
+			List paramList1, List paramList2) {
+		this.parent = paramConsumeRunnable;
+		this.listener = listener;
+		this.purchases = paramList1;
+		this.results = paramList2;
+	}
+
+	@Override
+	public void run() {
+		this.listener.onConsumeAllFinished(this.purchases, this.results);
+	}
+}
