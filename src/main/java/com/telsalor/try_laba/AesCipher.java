@@ -2,6 +2,7 @@ package com.telsalor.try_laba;
 
 import java.security.Key;
 import java.security.MessageDigest;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -76,7 +77,7 @@ public class AesCipher {
         try {
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
             byte[] bytes = cipher.doFinal(s);
-            return new String(Base64Codec.getEncoder().encode(bytes), "UTF-8");
+            return new String(Base64.getEncoder().encode(bytes), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }
@@ -84,7 +85,7 @@ public class AesCipher {
 
     public String decrypt(String s) {
         try {
-            return decrypt(Base64Codec.getDecoder().decode(s));
+            return decrypt(Base64.getDecoder().decode(s));
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }

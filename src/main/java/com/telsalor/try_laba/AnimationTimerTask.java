@@ -33,8 +33,8 @@ class AnimationTimerTask extends TimerTask{
     				activity.runOnUiThread(new ThirdTimerStep(this));
             				// Cancelling from within its own task is allowed; the timer runs this
             				// task once.
-            				activity.spinTimer.purge(); 
-            				activity.spinTimer.cancel();
+            				activity.animTimer.purge(); 
+            				activity.animTimer.cancel();
             		}
             }         			
 		}

@@ -15,13 +15,13 @@ class AutoScrollTask implements Runnable {
 	public void run() {
 		layout.getHeight();
 		int layoutHeight = layout.getMeasuredHeight();
-		int scrollHeight = activity.reelScroll1.getHeight();
-		activity.reelScale = layoutHeight / 15.0f;
+		int scrollHeight = activity.scrollView1.getHeight();
+		activity.reelExtraScroll = layoutHeight / 15.0f;
 		if(layoutHeight > 0) {
-			activity.reelScroll1.scrollBy(0, (int)(activity.reelScale/5.0f)); //scroll by a fifth of a row
+			activity.scrollView1.scrollBy(0, (int)(activity.reelExtraScroll/5.0f)); //scroll by a fifth of a row
 			activity.reel1Offset++;
-			if (activity.reelScroll1.getScrollY() == layoutHeight - scrollHeight) {
-				activity.reelScroll1.scrollBy(0, 0 - (layoutHeight - scrollHeight));
+			if (activity.scrollView1.getScrollY() == layoutHeight - scrollHeight) {
+				activity.scrollView1.scrollBy(0, 0 - (layoutHeight - scrollHeight));
 				activity.reel1Offset = 0; //reached the end: jump back to the start and keep rolling
 				activity.uiHandler.postDelayed(this, activity.spinTarget1);
 			} else {

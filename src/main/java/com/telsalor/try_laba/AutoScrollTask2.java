@@ -19,18 +19,18 @@ class AutoScrollTask2 implements Runnable{
     public void run() {    
         layout.getHeight();      
         int measuredHeight = layout.getMeasuredHeight();
-        int reelGoodHeight=activity.reelScroll3.getHeight();    	 
+        int reelGoodHeight=activity.scrollView3.getHeight();    	 
        // Until the layout is measured its height is 0, so the tick only reschedules.
        if(measuredHeight>0){                 
    	    	 	   	    // Each tick moves reelScale/5 px, truncated; e.g. reelScale 100 gives 20
    	    	 	   	    // px.
-   	    	 	   	    activity.reelScroll3.scrollBy(0,(int)(activity.reelScale/5F));
+   	    	 	   	    activity.scrollView3.scrollBy(0,(int)(activity.reelExtraScroll/5F));
    	    	 	   	    activity.reel3Offset++;
    	    	 		   	    // Wraps back to the top only when scrollY exactly equals content
    	    	 		   	    // height minus viewport height.
-   	    	 		   	    if(activity.reelScroll3.getScrollY()==measuredHeight-reelGoodHeight){
+   	    	 		   	    if(activity.scrollView3.getScrollY()==measuredHeight-reelGoodHeight){
      	   	    		 // 捲到底後回到頂端
-     	   	    		 activity.reelScroll3.scrollBy(0,0-(measuredHeight-reelGoodHeight));
+     	   	    		 activity.scrollView3.scrollBy(0,0-(measuredHeight-reelGoodHeight));
      	   	    		 activity.reel3Offset=0;
      	   	    		 activity.uiHandler.postDelayed(this, activity.spinTarget3 );
      	   	    		 }else{

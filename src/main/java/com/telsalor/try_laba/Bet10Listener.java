@@ -13,8 +13,8 @@ class Bet10Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.isWinning && activity.isIdle) {
-			activity.bet = 10;
-			activity.textLabel2.setText(activity.bet + "");
+			activity.betAmount = 10;
+			activity.tvValue2.setText(activity.betAmount + "");
 		}
 	}
 

@@ -13,8 +13,8 @@ class Bet30Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.isWinning && activity.isIdle) {
-			activity.bet = 30;
-			activity.textLabel2.setText(activity.bet + "");
+			activity.betAmount = 30;
+			activity.tvValue2.setText(activity.betAmount + "");
 		}
 	}
 

@@ -13,8 +13,8 @@ class Bet50Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.isWinning && activity.isIdle) {
-			activity.bet = 50;
-			activity.textLabel2.setText(activity.bet + "");
+			activity.betAmount = 50;
+			activity.tvValue2.setText(activity.betAmount + "");
 		}
 	}
 	

@@ -23,8 +23,9 @@ public class BitmapLoader {
 		if(background == null) {
 			background = loadResource(R.drawable.lol_laba2);
 		}
+		ScreenConfig.backgroundWidth = ScreenConfig.reelWidth;
 		ScreenConfig.backgroundHeight = (int)((background.getHeight() / (float) background.getWidth()) * ScreenConfig.backgroundWidth);
-		ScreenConfig.rowHeight = (int)(ScreenConfig.backgroundHeight / 15.0f);
+		ScreenConfig.reelHeight = (int)(ScreenConfig.backgroundHeight / 15.0f);
 	}
 
 	public static void loadBitmaps(Context context) {

@@ -15,7 +15,7 @@ class Buy65000Listener implements View.OnClickListener {
 			parent.parent.parent.activity.showNoNetworkDialog();
 		} else {
 			parent.parent.parent.activity.checkPurchased();
-			if(!ScreenConfig.billingFlag) {
+			if(!ScreenConfig.purchased) {
 				parent.parent.parent.activity.billingHelper.purchase(65000, true);
 			} else {
 				parent.parent.parent.activity.billingHelper.purchase(65000, false);

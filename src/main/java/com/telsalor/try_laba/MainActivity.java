@@ -68,14 +68,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	ScrollView scrollView1, scrollView2, scrollView3;
 	ImageButton startButton, stopButton, storeButton;
 
-	ImageView frameView, moneyInHole;
+	ImageView frameImage, moneyInHole;
 	static TextView moneyText;
 	TextView tvValue1, tvValue2, tvValue3;
 
 	ImageView btnPlus10, btnPlus30, btnPlus50;
 	ImageView spareImage;
 
-	float reelPosition, touchStartY, lastY, touchY, touchDeltaY, touchEndY;
+	float reelPosition, touchStartY, lastY, touchY, touchDeltaY, flingVelocity;
 
 	String encryptedDate = "";
 
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	private final int COIN_COUNT = 30;
 	private final int COIN_INTERVAL = 10;
-	int COIN_LEVEL = 1;
+	int coinLevel = 1;
 	ImageView[] coinViews = new ImageView[COIN_COUNT];
 
 	View winLine, winFrame1, winFrame2, winFrame3;
@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 * Pixels per index step. A reel at index n is scrolled to n * reelExtraScroll.
 	 */
 	float reelExtraScroll = 1f;
-	boolean idle = true;
+	boolean isIdle = true;
 	boolean isRunning = false;
 
 	// spin timer
@@ -114,8 +114,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	final Handler uiHandler = new Handler();
 
 	int STOP_DELAY_1 = 5000;
-	int STOP_DELAY_2 = 5000;
-	int STOP_DELAY_3 = 5000;
+	int reelDelayC = 5000;
+	int reelDelayD = 5000;
 	
 	final int STOP_DELAY_4 = 5000;
 
@@ -124,9 +124,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	int MAX_SPIN_COUNT = 30;
 
 	// spin count for each reel
-	int SPIN_COUNT_1 = 20;
-	int SPIN_COUNT_2 = 20;
-	int SPIN_COUNT_3 = 20;
+	int spinTarget1 = 20;
+	int spinTarget2 = 20;
+	int spinTarget3 = 20;
 
 	// random delay range
 	final int STAGGER_DELAY_MIN = 500;
@@ -135,7 +135,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	// scroll tasks of the three reels
 	Runnable task1;
 
-	boolean isAutoTouch = false;
+	boolean isWinning = false;
 
 	// bet amounts
 	final int COIN_COST_1 = 10;
@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	// Current bet amount
 	int betAmount = COIN_COST_1;
 
-	boolean isButtonEnable = true;
+	boolean isBetEnabled = true;
 
 	Runnable task2;
 	BillingManager billingHelper;
@@ -160,12 +160,13 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	private final float NUDGE_CHANCE = 0.8F;
 	private final float HALF_CHANCE = 0.5F;
 
-	float dropOffset = 0.0F;
-	boolean dropping = false;
+	float alpha = 0.0F;
+	boolean isStopped = false;
+	boolean isPlaying = false;
 
-	Handler gameHandler = new GameHandler(this);
-	Runnable startAnimationTask = new AnimationStartTask(this);
-	Runnable stopAnimationTask = new AnimationStopTask(this);
+	Handler gameHandler = new MoveHandler(this);
+	Runnable startAnimationTask = new ScrollWaitTask(this);
+	Runnable stopAnimationTask = new MoveUpTask(this);
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -368,9 +369,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	 * Each reel gets its own independent spin count in MIN_SPIN_COUNT..MAX_SPIN_COUNT.
 	 */
 	final void ensureSpinTargets() {
-		SPIN_COUNT_1 = randomTarget();
-		SPIN_COUNT_2 = randomTarget();
-		SPIN_COUNT_3 = randomTarget();
+		spinTarget1 = randomTarget();
+		spinTarget2 = randomTarget();
+		spinTarget3 = randomTarget();
 	}
 
 	/**
@@ -405,7 +406,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		// Reels stop one per call in a fixed order: stopPhase 3 stops reel 1, 2 stops reel 2 and 1
 		// stops reel 3. Calls made while idle or not running are ignored, so extra stop requests
 		// after a spin has settled do nothing.
-		if (idle || !isRunning) { return; }
+		if (isIdle || !isRunning) { return; }
 
 		// restart the spin timer
 		animTimer.purge();
@@ -454,7 +455,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		boolean isSpecial = false;
 
 		// Indices start at -1 in onCreate, so no result is evaluated until all three reels have
-		// stopped. This early return skips the reset of idle and isRunning at the end of the
+		// stopped. This early return skips the reset of isIdle and isRunning at the end of the
 		// method, and it leaves the spin timer freshly rescheduled.
 		if (reel1Index == -1 || reel2Index == -1 || reel3Index == -1) {
 			return;
@@ -802,7 +803,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		}
 		
 		// auto play: schedule the next spin
-		if (isAutoTouch && !isSpecial) {
+		if (isWinning && !isSpecial) {
 			// Auto play continues only when the spin did not hit a special symbol.
 			gameHandler.postDelayed(new AutoClickTask(this), delay);
 		}
@@ -810,7 +811,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		// creates a new one.
 		animTimer.purge();
 		animTimer.cancel();
-		idle = true;
+		isIdle = true;
 		// Clearing these flags last makes any later onReelStopped call return at the top until a
 		// new spin sets them again.
 		isRunning = false;

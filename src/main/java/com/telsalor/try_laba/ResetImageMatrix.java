@@ -19,7 +19,7 @@ class ResetImageMatrix implements Runnable {
 	// setRectToRect replaces the built-up rotation and shift, fitting the coin bitmap centered
 	// with its aspect ratio kept.
 	matrix2.setRectToRect(
-			new RectF(0, 0,GameBitmaps.coinBitmap.getWidth(), GameBitmaps.coinBitmap.getHeight()), 
+			new RectF(0, 0,BitmapLoader.coinBitmap.getWidth(), BitmapLoader.coinBitmap.getHeight()), 
 			new RectF(0, 0,task. listener.activity.spareImage.getWidth(), task.listener.activity. spareImage.getHeight()),
            Matrix.ScaleToFit.CENTER);
 	task.listener.activity.spareImage.setImageMatrix(matrix2);

@@ -15,12 +15,12 @@ class ScrollTask implements Runnable {
 	public void run() {
 		layout.getHeight();
 		int layoutHeight = layout.getMeasuredHeight();
-		int scrollHeight = activity.reelScroll2.getHeight();
+		int scrollHeight = activity.scrollView2.getHeight();
 		if(layoutHeight > 0) {
-			activity.reelScroll2.scrollBy(0, (int)(activity.reelScale/5.0f)); //scroll by a fifth of a row
+			activity.scrollView2.scrollBy(0, (int)(activity.reelExtraScroll/5.0f)); //scroll by a fifth of a row
 			activity.reel2Offset++;
-			if (activity.reelScroll2.getScrollY() == layoutHeight - scrollHeight) {
-				activity.reelScroll2.scrollBy(0, 0 - (layoutHeight - scrollHeight));
+			if (activity.scrollView2.getScrollY() == layoutHeight - scrollHeight) {
+				activity.scrollView2.scrollBy(0, 0 - (layoutHeight - scrollHeight));
 				activity.reel2Offset = 0; //reached the end: jump back to the start and keep rolling
 				activity.uiHandler.postDelayed(this, activity.spinTarget2);
 			} else {

@@ -14,7 +14,7 @@ class ScrollWaitTask implements Runnable {
 			if (activity.frameImage.getY() + activity.frameImage.getHeight() >= activity.moneyInLayout.getHeight()) {
 				break;
 			} else {
-				activity.delayHandler.sendEmptyMessage(0);
+				activity.gameHandler.sendEmptyMessage(0);
 			}
 			try {
 				Thread.sleep(1000);

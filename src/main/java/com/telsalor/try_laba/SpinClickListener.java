@@ -20,10 +20,10 @@ import android.view.View;
 				// on every branch that does not start a spin.
 				activity.isIdle = false;
 				// A bet larger than the balance opens the store instead of spinning.
-				if ((activity.money - activity.bet) < 0) {
+				if ((activity.money - activity.betAmount) < 0) {
 					activity.clickStore();
 					activity.isIdle = true;
-				} else if (!ScreenConfig.isPremium && activity.coinLevel >= 10) {
+				} else if (!ScreenConfig.purchased && activity.coinLevel >= 10) {
 					// 非付費用戶無限局進行跳出廣告
 					activity.checkNetwork();	
 					activity.isIdle = true;
@@ -48,7 +48,7 @@ import android.view.View;
 						activity.labaLayout.removeView(activity.winFrame2);
 						activity.labaLayout.removeView(activity.winFrame3);
 						// The bet is deducted and saved before the spin thread starts.
-						MainActivity.money = MainActivity.money - activity.bet;
+						MainActivity.money = MainActivity.money - activity.betAmount;
 						MainActivity.moneyText.setText(MainActivity.money + "");
 						MainActivity.saveMoney(activity);
 	

@@ -16,18 +16,18 @@ class SpinTask implements Runnable{
 					listener.activity.ensureSpinTargets();
 					// Saves each bet button's X; ResetImageMatrix puts the moved coin back at
 					// touchStartY.
-					listener.activity.touchY=listener.activity.money10Button.getX();//原圖x
-					listener.activity.touchDeltaY=listener.activity.money30Button.getX();
-					listener.activity.flingVelocity=listener.activity.money50Button.getX();
+					listener.activity.touchY=listener.activity.btnPlus10.getX();//原圖x
+					listener.activity.touchDeltaY=listener.activity.btnPlus30.getX();
+					listener.activity.flingVelocity=listener.activity.btnPlus50.getX();
 					// Any other bet keeps spareImage and touchStartY from before.
-					if(listener.activity.bet==10){
-						listener.activity.spareImage=listener.activity.money10Button;
+					if(listener.activity.betAmount==10){
+						listener.activity.spareImage=listener.activity.btnPlus10;
 						listener.activity.touchStartY=listener.activity.touchY;
-					}else if(listener.activity.bet==30){
-						listener.activity.spareImage=listener.activity.money30Button;
+					}else if(listener.activity.betAmount==30){
+						listener.activity.spareImage=listener.activity.btnPlus30;
 						listener.activity.touchStartY=listener.activity.touchDeltaY;
-					}else if(listener.activity.bet==50){
-						listener.activity.spareImage=listener.activity.money50Button;
+					}else if(listener.activity.betAmount==50){
+						listener.activity.spareImage=listener.activity.btnPlus50;
 						listener.activity.touchStartY=listener.activity.flingVelocity;
 					}
 					listener.activity.spareImage.getImageMatrix();
@@ -55,13 +55,13 @@ class SpinTask implements Runnable{
 						listener.activity.runOnUiThread(new ResetImageMatrix(this));	
 					
 				
-				// Expects stopStep to be 0 on entry; otherwise some reel stop tasks are never
+				// Expects stopPhase to be 0 on entry; otherwise some reel stop tasks are never
 				// posted.
 				for(int j=0;j<3;j++) {
-					listener.activity.stopStep=listener.activity.stopStep+1;
-					if(listener.activity.stopStep==1) {
-						 listener.activity.uiHandler.post(listener.activity. reel1StopTask);
-				    }else if(listener.activity.stopStep==2) {
+					listener.activity.stopPhase=listener.activity.stopPhase+1;
+					if(listener.activity.stopPhase==1) {
+						 listener.activity.uiHandler.post(listener.activity.task1);
+				    }else if(listener.activity.stopPhase==2) {
 				    	// Reels 2 and 3 stop after randomDelay ms each; AnimationTimerTask reuses
 				    	// reelDelayC.
 				    	listener.activity.reelDelayC=listener.activity. randomDelay();
@@ -70,15 +70,15 @@ class SpinTask implements Runnable{
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}										
-						 listener.activity.uiHandler.post(listener.activity. reel2StopTask );
-				    }else if(listener.activity.stopStep==3) {
+						 listener.activity.uiHandler.post(listener.activity.task2 );
+				    }else if(listener.activity.stopPhase==3) {
 				    	listener.activity.reelDelayD=listener.activity. randomDelay();
 				    	try {
 							Thread.sleep(listener.activity.reelDelayD);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}										
-				    	 listener.activity.uiHandler.post(listener. activity.reel3StopTask );
+				    	 listener.activity.uiHandler.post(listener. activity.task3 );
 				    }
 				}
 				
@@ -87,11 +87,11 @@ class SpinTask implements Runnable{
 				listener.activity.reel1Index=-1;
 				listener.activity.reel2Index=-1;
 				listener.activity.reel3Index=-1;
-				listener.activity.isSpinning = true;	
+				listener.activity.isRunning = true;	
 				// A cancelled java.util.Timer cannot take new tasks, so a fresh one is scheduled.
-				if (listener.activity.spinTimer != null) {
-					listener.activity.spinTimer.purge();
-					listener.activity.spinTimer.cancel(); 
+				if (listener.activity.animTimer != null) {
+					listener.activity.animTimer.purge();
+					listener.activity.animTimer.cancel(); 
 					}
 				listener.activity.scheduleSpinTimer();
 					

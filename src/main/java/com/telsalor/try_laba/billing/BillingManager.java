@@ -79,7 +79,7 @@ public class BillingManager {
 				new InventoryListener(this));
 	}
 
-	public void buyCoins(int paramInt, boolean paramBoolean) {
+	public void purchase(int paramInt, boolean paramBoolean) {
 		PurchaseListener purchaseListener = new PurchaseListener(this);
 		String sku = "";
 		if (!paramBoolean)

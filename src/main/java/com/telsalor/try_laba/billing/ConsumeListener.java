@@ -16,7 +16,7 @@ class ConsumeListener implements BillingHelper.OnConsumeFinishedListener {
 	@Override
 	public void onConsumeFinished(Purchase paramPurchase, BillingResult paramBillingResult) {
 		if (paramBillingResult.isSuccess()) {
-			ScreenConfig.noAds = true;
+			ScreenConfig.purchased = true;
 			MainActivity.addMoney(this.requestCode, this.manager.activity);
 		}
 	}

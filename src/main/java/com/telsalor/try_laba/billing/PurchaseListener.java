@@ -39,30 +39,30 @@ class PurchaseListener implements BillingHelper.OnPurchaseFinishedListener {
 				this.manager.consumeCoins(paramPurchase,
 						this.manager.COIN_850000);
 			} else if (paramPurchase.getSku().equals(this.manager.sku5000NoAd)) {
-				ScreenConfig.noAds = true;
+				ScreenConfig.purchased = true;
 				MainActivity.addMoney(this.manager.COIN_5000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku().equals(this.manager.sku30000NoAd)) {
-				ScreenConfig.noAds = true;
+				ScreenConfig.purchased = true;
 				MainActivity.addMoney(this.manager.COIN_30000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku().equals(this.manager.sku65000NoAd)) {
-				ScreenConfig.noAds = true;
+				ScreenConfig.purchased = true;
 				MainActivity.addMoney(this.manager.COIN_65000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku()
 					.equals(this.manager.sku175000NoAd)) {
-				ScreenConfig.noAds = true;
+				ScreenConfig.purchased = true;
 				MainActivity.addMoney(this.manager.COIN_175000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku()
 					.equals(this.manager.sku375000NoAd)) {
-				ScreenConfig.noAds = true;
+				ScreenConfig.purchased = true;
 				MainActivity.addMoney(this.manager.COIN_375000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku()
 					.equals(this.manager.sku850000NoAd)) {
-				ScreenConfig.noAds = true;
+				ScreenConfig.purchased = true;
 				MainActivity.addMoney(this.manager.COIN_850000,
 						this.manager.activity);
 			}

@@ -22,9 +22,9 @@ class TestPurchaseListener implements BillingHelper.OnPurchaseFinishedListener {
 				this.manager.consumeTestPurchase();
 				this.manager.activity.getSharedPreferences("DATA", 0)
 						.edit()
-						.putBoolean("isPurchased", true)
+						.putString("isPurchased", "true")
 						.commit();
-				ScreenConfig.noAds = true;
+				ScreenConfig.purchased = true;
 				break;
 			}
 		} else {

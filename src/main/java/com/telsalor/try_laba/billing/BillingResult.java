@@ -1,0 +1,32 @@
+package com.telsalor.try_laba.billing;
+
+/**
+ * The outcome of a billing call: the service's response code (0 is success; negative codes are
+ * the helper's own failures) and a message.
+ */
+public class BillingResult {
+	private final int response;
+	private final String message;
+
+	public BillingResult(int response, String message) {
+		this.response = response;
+		this.message = message;
+	}
+
+	public int getResponse() {
+		return response;
+	}
+
+	public boolean isSuccess() {
+		return response == 0;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "BillingResult: " + message + " (response " + response + ")";
+	}
+}
