@@ -12,7 +12,7 @@ public class AdView extends ImageView {
     private Bitmap[] adBitmaps = {BitmapLoader.ad1Bitmap, BitmapLoader.ad2Bitmap, BitmapLoader.ad3Bitmap};
 
     private int adIndex;
-    private int adResId;
+    private int adResId = adResIds[0];
 
     public AdView(Context context) {
         super(context);

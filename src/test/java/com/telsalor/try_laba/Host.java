@@ -9,34 +9,42 @@ import com.android.vending.billing.StandInBillingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 /** Does the host's part, as Android would: the billing service to bind, media info, the looper. */
 final class Host {
+	/** The lifecycle of the activity that start opened last. */
+	static ActivityController<MainActivity> controller;
+
 	private Host() {
 	}
 
 	/** Binds the billing-service stand-in, gives the media player its info, starts MainActivity. */
 	static MainActivity start(StandInBillingService billing) {
+		ScreenConfig.purchased = false; // as in a new process
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName("com.android.vending", StandInBillingService.class.getName()), billing);
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// media that outlasts any run: Robolectric's replay of a looping end jams its message queue
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		run(0);
-		return activity;
+		return controller.get();
 	}
 
 	/** Lets the main looper, the app's threads and its timers run for about millis. */
 	static void run(long millis) {
+		// the main looper's clock moves only when told: it follows the real time that passed
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		} while (System.currentTimeMillis() < end);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
