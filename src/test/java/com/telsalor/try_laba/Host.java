@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 
 /** Does the host's part, as Android would: the billing service to bind, media info, the looper. */
-final class Host {
+public final class Host {
 	/** The lifecycle of the activity that start opened last. */
 	static ActivityController<MainActivity> controller;
 
@@ -23,7 +23,7 @@ final class Host {
 	}
 
 	/** Binds the billing-service stand-in, gives the media player its info, starts MainActivity. */
-	static MainActivity start(StandInBillingService billing) {
+	public static MainActivity start(StandInBillingService billing) {
 		ScreenConfig.purchased = false; // as in a new process
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName("com.android.vending", StandInBillingService.class.getName()), billing);
@@ -35,7 +35,7 @@ final class Host {
 	}
 
 	/** Lets the main looper, the app's threads and its timers run for about millis. */
-	static void run(long millis) {
+	public static void run(long millis) {
 		// the main looper's clock moves only when told: it follows the real time that passed
 		long end = System.currentTimeMillis() + millis;
 		do {
