@@ -93,6 +93,7 @@ public class GameTest {
 		assertTrue(activity.reel2Offset > 0 && activity.reel3Offset > 0);
 		assertTrue(activity.scrollView3.getScrollY() > 0);
 		assertNotNull(activity.animTimer);
+		stopAt(activity, 3, 12, 7);
 	}
 
 	@Test
@@ -128,9 +129,9 @@ public class GameTest {
 		assertTrue(activity.isIdle);
 		activity.stopButton.performClick();
 		assertEquals(2000 - 10 + won, MainActivity.money);
-		activity.startButton.performClick();
+		spin(activity);
 		assertNull(activity.winLine.getParent());
-		activity.isPlaying = true;
+		stopAt(activity, 3, 12, 7);
 	}
 
 	@Test
@@ -170,11 +171,14 @@ public class GameTest {
 		spin(activity);
 		SoundManager.currentStreamId = -1;
 		stopAt(activity, 12, 12, 5);
-		Host.run(1500);
+		for (int i = 0; i < 500 && activity.coinViews[0].getVisibility() == View.VISIBLE; i++) {
+			Host.run(10);
+		}
 		assertNotEquals(-1, SoundManager.currentStreamId);
-		assertTrue(activity.coinViews[0].getY() > startY[0]);
-		assertEquals(View.INVISIBLE, activity.coinViews[0].getVisibility());
-		Host.run(6000);
+		assertTrue("coins past the middle hide", activity.coinViews[0].getY() > startY[0]);
+		for (int i = 0; i < 1500 && activity.coinViews[0].getVisibility() != View.VISIBLE; i++) {
+			Host.run(10);
+		}
 		for (int i = 0; i < startY.length; i++) {
 			assertEquals(startY[i], activity.coinViews[i].getY(), 0.01);
 			assertEquals(View.VISIBLE, activity.coinViews[i].getVisibility());

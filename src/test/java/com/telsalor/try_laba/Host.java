@@ -37,14 +37,16 @@ public final class Host {
 	/** Lets the main looper, the app's threads and its timers run for about millis. */
 	public static void run(long millis) {
 		// the main looper's clock moves only when told: it follows the real time that passed
-		long end = System.currentTimeMillis() + millis;
+		long now = System.currentTimeMillis(), end = now + millis;
 		do {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		} while (System.currentTimeMillis() < end);
+			long then = now;
+			now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - then));
+		} while (now < end);
 	}
 }

@@ -90,6 +90,7 @@ public class StoreTest {
 		activity.storeButton.performClick();
 		ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
 		wait.cancel();
+		Host.run(0);
 		BillingManager.iabHelper.setupDone = true;
 		Host.run(1500);
 		assertFalse(wait.isShowing());

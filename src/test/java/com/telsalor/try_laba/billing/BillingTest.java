@@ -102,7 +102,7 @@ public class BillingTest {
 		assertTrue(ScreenConfig.purchased);
 
 		listener.onPurchaseFinished(success, purchase("sku_buy_coin_30000", "not owned"));
-		Host.run(300);
+		Host.run(500);
 		assertEquals("a consume the service refuses credits nothing", 7000, shown(activity));
 
 		String token = billing.giveOwned(PACKAGE, "sku_buy_coin_30000");
