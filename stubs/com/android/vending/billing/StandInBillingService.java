@@ -17,14 +17,17 @@ public class StandInBillingService extends IInAppBillingService.Stub {
 	static final int OK = 0, BILLING_UNAVAILABLE = 3, ITEM_UNAVAILABLE = 4, ALREADY_OWNED = 7,
 			NOT_OWNED = 8;
 
-	/** Owned purchases: token to purchase data. */
+	/** Owned purchases: token to SKU. */
 	private final Map<String, String> owned = new LinkedHashMap<>();
 
 	/** Makes the player own sku; only a test calls this. Returns the purchase token. */
 	public String giveOwned(String packageName, String sku) {
-		String token = "inapp:" + packageName + ":" + sku;
-		owned.put(token, json("packageName", packageName, "productId", sku, "purchaseToken", token));
-		return token;
+		owned.put(token(packageName, sku), sku);
+		return token(packageName, sku);
+	}
+
+	private static String token(String packageName, String sku) {
+		return "inapp:" + packageName + ":" + sku;
 	}
 
 	@Override
@@ -46,16 +49,17 @@ public class StandInBillingService extends IInAppBillingService.Stub {
 	@Override
 	public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
 			String developerPayload) {
-		return response(owned.containsKey("inapp:" + packageName + ":" + sku) ? ALREADY_OWNED : ITEM_UNAVAILABLE);
+		return response(owned.containsKey(token(packageName, sku)) ? ALREADY_OWNED : ITEM_UNAVAILABLE);
 	}
 
 	@Override
 	public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
 		ArrayList<String> skus = new ArrayList<>(), data = new ArrayList<>(), signatures = new ArrayList<>();
 		for (Map.Entry<String, String> purchase : owned.entrySet()) {
-			if (purchase.getKey().startsWith("inapp:" + packageName + ":")) {
-				skus.add(purchase.getKey().substring(("inapp:" + packageName + ":").length()));
-				data.add(purchase.getValue());
+			if (purchase.getKey().equals(token(packageName, purchase.getValue()))) {
+				skus.add(purchase.getValue());
+				data.add(json("packageName", packageName, "productId", purchase.getValue(),
+						"purchaseToken", purchase.getKey()));
 				signatures.add("");
 			}
 		}
