@@ -39,6 +39,10 @@ public class GameTest {
 	/** Taps start and waits until the reels roll and the stop button counts. */
 	private static void spin(MainActivity activity) {
 		activity.startButton.performClick();
+		awaitRunning(activity);
+	}
+
+	private static void awaitRunning(MainActivity activity) {
 		for (int i = 0; i < 400 && !activity.isRunning; i++) {
 			Host.run(10);
 		}
@@ -85,9 +89,7 @@ public class GameTest {
 			Host.run(10);
 		}
 		assertEquals("reel 3 starts later", 0, activity.reel3Offset);
-		for (int i = 0; i < 400 && !activity.isRunning; i++) {
-			Host.run(10);
-		}
+		awaitRunning(activity);
 		Host.run(300);
 		assertEquals(coinX, activity.btnPlus10.getX(), 0.01);
 		assertTrue(activity.reel2Offset > 0 && activity.reel3Offset > 0);
@@ -195,9 +197,7 @@ public class GameTest {
 		}
 		assertEquals("the next spin started by itself", rounds + 1, activity.coinLevel);
 		assertTrue(activity.isWinning);
-		for (int i = 0; i < 400 && !activity.isRunning; i++) {
-			Host.run(10);
-		}
+		awaitRunning(activity);
 		activity.stopButton.performClick();
 		activity.stopButton.performClick();
 		activity.stopButton.performClick();

@@ -47,7 +47,8 @@ public class BillingHelper {
 	boolean asyncInProgress = false;
 
 	private final Context context;
-	private final String base64PublicKey;
+	/** The app's key; null when it does not parse, and then no purchase verifies. */
+	private final PublicKey publicKey;
 	private IInAppBillingService service;
 	private ServiceConnection connection;
 
@@ -56,7 +57,7 @@ public class BillingHelper {
 
 	public BillingHelper(Context context, String base64PublicKey) {
 		this.context = context.getApplicationContext();
-		this.base64PublicKey = base64PublicKey;
+		this.publicKey = parseKey(base64PublicKey);
 	}
 
 	/** Binds the billing service and reports whether it supports in-app billing. */
@@ -235,13 +236,20 @@ public class BillingHelper {
 		}
 	}
 
+	private static PublicKey parseKey(String base64PublicKey) {
+		try {
+			return KeyFactory.getInstance("RSA")
+					.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(base64PublicKey)));
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	/** Whether signature is the app key's SHA1withRSA signature of data. */
 	boolean verify(String data, String signature) {
 		try {
-			PublicKey key = KeyFactory.getInstance("RSA")
-					.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(base64PublicKey)));
 			Signature verifier = Signature.getInstance("SHA1withRSA");
-			verifier.initVerify(key);
+			verifier.initVerify(publicKey);
 			verifier.update(data.getBytes("UTF-8"));
 			return verifier.verify(Base64.getDecoder().decode(signature));
 		} catch (Exception e) {
