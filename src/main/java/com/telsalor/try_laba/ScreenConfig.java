@@ -20,9 +20,16 @@ public class ScreenConfig {
 		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
 	}
 
-	/** True while no purchase state is stored; MainActivity.checkPurchased stores it. */
+	/**
+	 * True while no purchase state is stored; MainActivity.checkPurchased stores it. A stored state
+	 * sets purchased.
+	 */
 	public static boolean shouldCheckPurchase(Context context) {
-		return context.getSharedPreferences("DATA", Context.MODE_PRIVATE)
-				.getString("isPurchased", "").equals("");
+		String stored = context.getSharedPreferences("DATA", Context.MODE_PRIVATE)
+				.getString("isPurchased", "");
+		if (!stored.equals("")) {
+			purchased = stored.equals("true");
+		}
+		return stored.equals("");
 	}
 }

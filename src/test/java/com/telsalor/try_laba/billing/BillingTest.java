@@ -68,6 +68,8 @@ public class BillingTest {
 		Host.start(billing);
 		assertEquals("true", prefs().getString("isPurchased", ""));
 		assertTrue(ScreenConfig.purchased);
+		Host.start(billing);
+		assertTrue("read back after a restart", ScreenConfig.purchased);
 
 		prefs().edit().putString("isPurchased", "false").commit();
 		Host.start(billing);
