@@ -13,14 +13,20 @@ public class AdView extends ImageView {
 
     private int adIndex;
     private int adResId = adResIds[0];
+    private final Timer timer = new Timer();
 
     public AdView(Context context) {
         super(context);
 
         setImageBitmap(adBitmaps[adIndex]);
         AdViewHandler handler = new AdViewHandler(this);
-        Timer timer = new Timer();
         timer.schedule(new AdRotateTask(this, handler), 1000, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
     }
 
     @Override

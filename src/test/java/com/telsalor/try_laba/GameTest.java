@@ -261,6 +261,10 @@ public class GameTest {
 		Host.run(1000);
 		banner.performClick();
 		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("facebook"));
+		Host.controller.pause().stop().destroy();
+		int last = banner.getAdResId();
+		Host.run(1500);
+		assertEquals("no rotation once the screen is gone", last, banner.getAdResId());
 	}
 
 	@Test
