@@ -92,6 +92,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	final boolean debugMode = false;
 
 	boolean isResumed = true;
+	// keeps the screen on while the game is in front
+	PowerManager.WakeLock wl;
 	boolean isAdShown = false;
 	boolean isNetworkChecked = false;
 
@@ -204,8 +206,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 		PowerManager pm =
 				(PowerManager) getSystemService(POWER_SERVICE);
-		@SuppressWarnings("deprecation")
-		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
+		wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"My Tag");
 		wl.acquire();
 
@@ -1125,13 +1126,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		isResumed = false;
 		SoundManager.pauseMusic();
 		SoundManager.stopSound();
+		wl.release();
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		isResumed = true;
 		SoundManager.startMusic();
+		if (!wl.isHeld()) {
+			wl.acquire();
+		}
 	}
 	
 	/**

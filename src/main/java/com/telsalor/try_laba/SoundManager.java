@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -49,6 +50,9 @@ public class SoundManager {
         if (!musicEnabled) {
             return;
         }
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(context, id);
         player.setLooping(true);
         startMusic();
@@ -60,6 +64,9 @@ public class SoundManager {
         }
 
         final int index = new Random().nextInt(musicResIds.length);
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(context, musicResIds[index]);
         player.setLooping(true);
         startMusic();
@@ -112,6 +119,11 @@ public class SoundManager {
             player.start();
         } else {
             player.stop();
+            try {
+                player.prepare(); // a stopped player starts again only once prepared
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

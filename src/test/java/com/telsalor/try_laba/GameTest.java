@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.PowerManager;
 import android.view.View;
 
 import com.android.vending.billing.StandInBillingService;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -310,16 +312,28 @@ public class GameTest {
 	}
 
 	@Test
-	public void musicPlaysInFrontPausesInOnPauseAndResumesInOnStart() throws Exception {
+	public void musicAndTheScreenLockHoldOnlyWhileInFront() throws Exception {
 		Host.start(new StandInBillingService());
 		java.lang.reflect.Field field = SoundManager.class.getDeclaredField("player");
 		field.setAccessible(true);
 		MediaPlayer music = (MediaPlayer) field.get(null);
+		PowerManager.WakeLock screenLock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(music.isPlaying());
 		assertTrue(music.isLooping());
+		assertTrue(screenLock.isHeld());
 		Host.controller.pause();
 		assertFalse(music.isPlaying());
-		Host.controller.stop().start();
+		assertFalse(screenLock.isHeld());
+		Host.controller.stop().restart().resume();
 		assertTrue(music.isPlaying());
+		assertTrue(screenLock.isHeld());
+
+		SoundManager.playMusic(R.raw.laba);
+		assertFalse("the old track stops", music.isPlaying());
+		MediaPlayer next = (MediaPlayer) field.get(null);
+		assertTrue(next.isPlaying());
+		SoundManager.playRandomMusic();
+		assertFalse("the old track stops", next.isPlaying());
+		assertTrue(((MediaPlayer) field.get(null)).isPlaying());
 	}
 }
