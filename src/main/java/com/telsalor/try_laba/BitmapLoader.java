@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapLoader {
 	static Context context;
@@ -55,8 +56,8 @@ public class BitmapLoader {
 
 	public static Bitmap loadAsset(String filename) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open(filename));
+		try (InputStream in = context.getAssets().open(filename)) {
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

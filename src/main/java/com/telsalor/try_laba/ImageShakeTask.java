@@ -2,7 +2,7 @@ package com.telsalor.try_laba;
 
 class ImageShakeTask implements Runnable {
     final MainActivity activity;
-    boolean running = true;
+    volatile boolean running = true;
 
     ImageShakeTask(MainActivity activity) {
         this.activity = activity;

@@ -19,9 +19,9 @@ class ImageTiltStep implements Runnable {
 
     @Override
     public void run() {
-    	// running stays false unless some coin is still above startY, which ends the loop in
-    	// ImageShakeTask.
-    	task.running = false;
+    	// running turns false unless some coin is still above startY, which ends the loop in
+    	// ImageShakeTask. It is set once, after all coins, so the loop never sees a passing false.
+    	boolean moving = false;
 				for (int k = 0; k < task.activity.coinViews.length; k++) {
 					// Coins at or below startY are hidden and no longer rotate.
 					if(startY>task.activity.coinViews[k].getY()){
@@ -32,11 +32,12 @@ class ImageTiltStep implements Runnable {
 					// Subtracting the negative step moves the coin down.
 					task.activity.coinViews[k].setY(task.activity.coinViews[k].getY()-step);
 					task.activity.coinViews[k].invalidate();  
-					task.running = true;
+					moving = true;
 					}else {						
 						task.activity.coinViews[k].setVisibility(View.INVISIBLE);
 					}
 	
 }	    			
+    	task.running = moving;
     }
     }

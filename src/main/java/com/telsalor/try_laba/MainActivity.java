@@ -164,7 +164,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	float alpha = 0.0F;
 	boolean isStopped = false;
-	boolean isPlaying = false;
+	volatile boolean isPlaying = false;
 
 	Handler gameHandler = new MoveHandler(this);
 	Runnable startAnimationTask = new ScrollWaitTask(this);
