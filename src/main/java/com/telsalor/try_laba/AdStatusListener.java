@@ -11,8 +11,7 @@ class AdStatusListener extends AdListener{
 	}
 	@Override
 	public void onAdLoaded() {		
-		// A loaded ad sets ratingPending, not adPending.
-		activity.ratingPending=true;	
+		activity.adLoaded=true;	
 	}
 
 	@Override

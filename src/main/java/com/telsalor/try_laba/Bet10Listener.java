@@ -12,7 +12,7 @@ class Bet10Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(!activity.isWinning && activity.isIdle) {
+		if(!activity.isAutoPlay && activity.isIdle) {
 			activity.betAmount = 10;
 			activity.tvValue2.setText(activity.betAmount + "");
 		}

@@ -12,7 +12,7 @@ class Bet50Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(!activity.isWinning && activity.isIdle) {
+		if(!activity.isAutoPlay && activity.isIdle) {
 			activity.betAmount = 50;
 			activity.tvValue2.setText(activity.betAmount + "");
 		}

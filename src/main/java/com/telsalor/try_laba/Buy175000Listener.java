@@ -2,6 +2,8 @@ package com.telsalor.try_laba;
 
 import android.view.View;
 
+import com.telsalor.try_laba.billing.BillingManager;
+
 class Buy175000Listener implements View.OnClickListener {
 	final BuyDialogTask parent;
 
@@ -16,9 +18,9 @@ class Buy175000Listener implements View.OnClickListener {
 		} else {
 			parent.parent.parent.activity.checkPurchased();
 			if(!ScreenConfig.purchased) {
-				parent.parent.parent.activity.billingHelper.purchase(175000, true);
+				parent.parent.parent.activity.billingManager.purchase(BillingManager.COIN_175000, true);
 			} else {
-				parent.parent.parent.activity.billingHelper.purchase(175000, false);
+				parent.parent.parent.activity.billingManager.purchase(BillingManager.COIN_175000, false);
 			}
 		}
 	}

@@ -2,6 +2,8 @@ package com.telsalor.try_laba;
 
 import android.view.View;
 
+import com.telsalor.try_laba.billing.BillingManager;
+
 class Buy5000Listener implements View.OnClickListener {
 	final BuyDialogTask parent;
 
@@ -16,9 +18,9 @@ class Buy5000Listener implements View.OnClickListener {
 		} else {
 			parent.parent.parent.activity.checkPurchased();
 			if(!ScreenConfig.purchased) {
-				parent.parent.parent.activity.billingHelper.purchase(5000, true);
+				parent.parent.parent.activity.billingManager.purchase(BillingManager.COIN_5000, true);
 			} else {
-				parent.parent.parent.activity.billingHelper.purchase(5000, false);
+				parent.parent.parent.activity.billingManager.purchase(BillingManager.COIN_5000, false);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ class BuyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.isBetEnabled = true;
+		activity.isStoreWaiting = true;
 		final ProgressDialog wait = new ProgressDialog(activity);
 		wait.setOnCancelListener(new DialogCancelListener(this, wait));
 		wait.show();

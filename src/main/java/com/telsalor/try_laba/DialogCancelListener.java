@@ -15,7 +15,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(final DialogInterface dialog) {
-		parent.activity.isBetEnabled = false;
+		parent.activity.isStoreWaiting = false;
 		wait.dismiss();
 	}
 }

@@ -17,6 +17,6 @@ class GooglePlayClickListener implements DialogInterface.OnClickListener {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		MainActivity.isFirstRating = false;
 		activity.saveFirstRating(activity);
-		activity.updateHoleHeight();
+		activity.updateRatingInterval();
 	}
 }

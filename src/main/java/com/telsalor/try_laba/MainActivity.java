@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	private final int COIN_COUNT = 30;
 	private final int COIN_INTERVAL = 10;
-	int coinLevel = 1;
+	int roundsSinceAd = 1;
 	ImageView[] coinViews = new ImageView[COIN_COUNT];
 
 	View winLine, winFrame1, winFrame2, winFrame3;
@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	// scroll tasks of the three reels
 	Runnable task1;
 
-	boolean isWinning = false;
+	boolean isAutoPlay = false;
 
 	// bet amounts
 	final int COIN_COST_1 = 10;
@@ -147,22 +147,22 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	// Current bet amount
 	int betAmount = COIN_COST_1;
 
-	boolean isBetEnabled = true;
+	boolean isStoreWaiting = true;
 
 	Runnable task2;
-	BillingManager billingHelper;
+	BillingManager billingManager;
 
 	Dialog winDialog;
 	AnimationDrawable anim;
 
-	private final int HOLE_HEIGHT_SMALL = 55;
-	private final int HOLE_HEIGHT_LARGE = 105;
-	int holeHeight = HOLE_HEIGHT_SMALL;
+	private final int RATING_INTERVAL_FIRST = 55;
+	private final int RATING_INTERVAL_RATED = 105;
+	int ratingInterval = RATING_INTERVAL_FIRST;
 
 	private final float NUDGE_CHANCE = 0.8F;
 	private final float HALF_CHANCE = 0.5F;
 
-	float alpha = 0.0F;
+	float frameStep = 0.0F;
 	boolean isStopped = false;
 	volatile boolean isPlaying = false;
 
@@ -198,7 +198,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		SoundManager.init(this);
 		SoundManager.startMusic();
 
-		billingHelper = new BillingManager(this);
+		billingManager = new BillingManager(this);
 
 		// -1 marks a reel that has not stopped yet. onReelStopped relies on it to defer
 		// evaluation.
@@ -227,7 +227,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		tvValue2.setText(betAmount+"");
 
 		loadPreferences();
-		updateHoleHeight();
+		updateRatingInterval();
 		loadMoney();
 		scheduleDailyAlarm();
 		createInterstitial();
@@ -800,11 +800,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			// A win holds off the next auto spin for 3.5 s instead of 0.5 s and starts
 			// ImageShakeTask on a new thread.
 			delay = 3500;
-			startRatingThread();
+			startCoinShower();
 		}
 		
 		// auto play: schedule the next spin
-		if (isWinning && !isSpecial) {
+		if (isAutoPlay && !isSpecial) {
 			// Auto play continues only when the spin did not hit a special symbol.
 			gameHandler.postDelayed(new AutoClickTask(this), delay);
 		}
@@ -825,14 +825,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	}
 
 	/**
-	 * The hole is small (55) until the first-rating flag is cleared, then large (105). These match
-	 * HOLE_HEIGHT_SMALL and HOLE_HEIGHT_LARGE.
+	 * The rating prompt comes every 55 rounds until the first-rating flag is cleared, then every
+	 * 105.
 	 */
-	final void updateHoleHeight() {
+	final void updateRatingInterval() {
 		if (isFirstRating) {
-			holeHeight = 55;
+			ratingInterval = RATING_INTERVAL_FIRST;
 		} else {
-			holeHeight = 105;
+			ratingInterval = RATING_INTERVAL_RATED;
 		}
 	}
 
@@ -900,7 +900,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String isPurchase = prefs.getString("isPurchased", "");
 		if (isPurchase == null || isPurchase.equals("")) {
-			boolean purchased = billingHelper.hasPurchases();
+			boolean purchased = billingManager.hasPurchases();
 			prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			prefs.edit().putString("isPurchased", purchased+"").commit();
 			ScreenConfig.purchased = purchased;
@@ -985,13 +985,13 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		}
 	}
 
-	boolean ratingPending = false;
+	boolean adLoaded = false;
 	/**
-	 * This continues when the network is up or when ratingPending forces it. Purchased users never
+	 * This continues when the network is up or when adLoaded forces it. Purchased users never
 	 * get the deferred refresh. The pending flag is cleared only once the task is posted.
 	 */
 	final void checkNetwork() {
-		if (!ratingPending && !isNetworkAvailable()) {
+		if (!adLoaded && !isNetworkAvailable()) {
 			return;
 		}
 
@@ -999,7 +999,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			return;
 		}
 
-		ratingPending = false;
+		adLoaded = false;
 		runOnUiThread(new DeferredRefreshTask(this));
 	}
 
@@ -1054,7 +1054,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		}
 	}
 
-	private void startRatingThread() {
+	private void startCoinShower() {
 		new Thread(new ImageShakeTask(this)).start();
 	}
 

@@ -13,6 +13,6 @@ class MoveHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		float y = activity.frameImage.getY();
-		activity.frameImage.setY(y + activity.alpha);
+		activity.frameImage.setY(y + activity.frameStep);
 	}
 }

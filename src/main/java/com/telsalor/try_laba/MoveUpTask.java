@@ -9,6 +9,6 @@ class MoveUpTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.frameImage.setY(activity.frameImage.getY() - activity.alpha);
+		activity.frameImage.setY(activity.frameImage.getY() - activity.frameStep);
 	}
 }

@@ -15,12 +15,12 @@ class PurchaseWaitTask implements Runnable {
 	public void run() {
 		// poll up to 20 times, every 500 ms, until billing is ready
 		for (int i = 0; i < 20; i++) {
-			if (parent.activity.billingHelper.isSetupDone() && parent.activity.isBetEnabled) {
+			if (parent.activity.billingManager.isSetupDone() && parent.activity.isStoreWaiting) {
 				wait.dismiss();
 				parent.activity.runOnUiThread(new BuyDialogTask(this));
 				break;
 			} else {
-				if (!parent.activity.isBetEnabled) {
+				if (!parent.activity.isStoreWaiting) {
 					break;
 				} else {
 					try {

@@ -12,7 +12,7 @@ class ResetClickListener implements View.OnClickListener{
 	@Override
 		public void onClick(View v) {
 			// The flag is cleared before onReelStopped, unlike the timer steps.
-			activity.isWinning = false;
+			activity.isAutoPlay = false;
 			activity.onReelStopped(); 
 		}
 	}

@@ -10,7 +10,7 @@ class SecondTimerStep implements Runnable {
     @Override
     public void run() {
     	// The flag is set true before onReelStopped runs.
-    	timer.activity.isWinning=true;
+    	timer.activity.isAutoPlay=true;
 		timer.activity.onReelStopped();		
         }
         }

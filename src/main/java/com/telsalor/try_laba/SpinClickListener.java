@@ -23,14 +23,14 @@ import android.view.View;
 				if ((activity.money - activity.betAmount) < 0) {
 					activity.clickStore();
 					activity.isIdle = true;
-				} else if (!ScreenConfig.purchased && activity.coinLevel >= 10) {
+				} else if (!ScreenConfig.purchased && activity.roundsSinceAd >= 10) {
 					// 非付費用戶無限局進行跳出廣告
 					activity.checkNetwork();	
 					activity.isIdle = true;
-					// coinLevel counts rounds since the last ad check and restarts at 1.
-					activity.coinLevel = 1;
+					// roundsSinceAd counts rounds since the last ad check and restarts at 1.
+					activity.roundsSinceAd = 1;
 				} else {
-					if (MainActivity.ratingCount >= activity.holeHeight) {
+					if (MainActivity.ratingCount >= activity.ratingInterval) {
 						// 達到局數則跳出評分視窗
 						activity.showRatingDialog();
 						activity.isIdle = true;
@@ -38,7 +38,7 @@ import android.view.View;
 						MainActivity.ratingCount = 1;
 						activity.saveRatingCount(activity);
 					} else {
-						activity.coinLevel++;
+						activity.roundsSinceAd++;
 						MainActivity.ratingCount++;
 						activity.saveRatingCount(activity);
 						// 進入遊戲中

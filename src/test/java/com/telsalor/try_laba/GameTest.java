@@ -73,7 +73,7 @@ public class GameTest {
 		activity.btnPlus50.performClick();
 		assertEquals(30, activity.betAmount);
 		stopAt(activity, 3, 12, 7);
-		activity.isWinning = true;
+		activity.isAutoPlay = true;
 		activity.btnPlus10.performClick();
 		assertEquals("30", activity.tvValue2.getText().toString());
 	}
@@ -108,7 +108,7 @@ public class GameTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertEquals(5, MainActivity.money);
 		assertTrue(activity.isIdle);
-		activity.isBetEnabled = false; // ends the store's wait
+		activity.isStoreWaiting = false; // ends the store's wait
 	}
 
 	@Test
@@ -193,19 +193,19 @@ public class GameTest {
 	public void withNoStopTheTimerStopsTheReelsAndSpinsAgainUntilStopIsTapped() {
 		MainActivity activity = Host.start(new StandInBillingService());
 		spin(activity);
-		int rounds = activity.coinLevel;
-		for (int i = 0; i < 1600 && activity.coinLevel == rounds; i++) {
+		int rounds = activity.roundsSinceAd;
+		for (int i = 0; i < 1600 && activity.roundsSinceAd == rounds; i++) {
 			Host.run(10);
 		}
-		assertEquals("the next spin started by itself", rounds + 1, activity.coinLevel);
-		assertTrue(activity.isWinning);
+		assertEquals("the next spin started by itself", rounds + 1, activity.roundsSinceAd);
+		assertTrue(activity.isAutoPlay);
 		awaitRunning(activity);
 		activity.stopButton.performClick();
 		activity.stopButton.performClick();
 		activity.stopButton.performClick();
 		assertTrue(activity.isIdle);
 		Host.run(4500);
-		assertEquals(rounds + 1, activity.coinLevel);
+		assertEquals(rounds + 1, activity.roundsSinceAd);
 		assertTrue(activity.isIdle);
 	}
 
@@ -221,7 +221,7 @@ public class GameTest {
 			activity.gameHandler.removeCallbacksAndMessages(null);
 			activity.isIdle = false;
 			activity.isRunning = true;
-			activity.isWinning = true;
+			activity.isAutoPlay = true;
 			activity.stopPhase = 0;
 			activity.reel1Index = activity.reel2Index = activity.reel3Index = 6;
 			activity.onReelStopped();
@@ -230,9 +230,9 @@ public class GameTest {
 				.parse(new AesCipher("YOUR_CIPHER_KEY").decrypt(activity.encryptedDate));
 		assertTrue(Math.abs(won.getTime() - System.currentTimeMillis()) < 60000);
 		assertTrue(activity.winDialog.isShowing());
-		int rounds = activity.coinLevel;
+		int rounds = activity.roundsSinceAd;
 		Host.run(4000);
-		assertEquals("no auto play after a jackpot", rounds, activity.coinLevel);
+		assertEquals("no auto play after a jackpot", rounds, activity.roundsSinceAd);
 		activity.winDialog.findViewById(R.id.button1).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -270,11 +270,11 @@ public class GameTest {
 	}
 
 	@Test
-	public void theRatingPromptComesAfterHoleHeightRoundsAndGoRaisesIt() {
+	public void theRatingPromptComesAfterRatingIntervalRoundsAndGoRaisesIt() {
 		app().getSharedPreferences("DATA", Context.MODE_PRIVATE).edit()
 				.putInt("showRatingDialogCount", 55).commit();
 		MainActivity activity = Host.start(new StandInBillingService());
-		assertEquals(55, activity.holeHeight);
+		assertEquals(55, activity.ratingInterval);
 		activity.startButton.performClick();
 		assertEquals(2000, MainActivity.money);
 		assertEquals(1, app().getSharedPreferences("DATA", 0).getInt("showRatingDialogCount", 0));
@@ -284,7 +284,7 @@ public class GameTest {
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals("https://play.google.com/store/apps/details?id=com.telsalor.try_laba", page.getDataString());
 		assertFalse(app().getSharedPreferences("DATA", 0).getBoolean("isFirstShowRatingDialog", true));
-		assertEquals(105, activity.holeHeight);
+		assertEquals(105, activity.ratingInterval);
 	}
 
 	@Test

@@ -126,17 +126,17 @@ public class StoreTest {
 	@Test
 	public void everyTenthRoundShowsAnInterstitialToAPlayerWhoHasNotPurchased() {
 		MainActivity activity = Host.start(new StandInBillingService());
-		assertTrue("an ad was loaded at start", activity.ratingPending);
-		activity.coinLevel = 10;
+		assertTrue("an ad was loaded at start", activity.adLoaded);
+		activity.roundsSinceAd = 10;
 		activity.startButton.performClick();
 		Host.run(0);
 		AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ad.isShowing());
-		assertEquals(1, activity.coinLevel);
+		assertEquals(1, activity.roundsSinceAd);
 		assertEquals(2000, MainActivity.money);
 		ad.dismiss();
 		Host.run(0);
-		activity.coinLevel = 10;
+		activity.roundsSinceAd = 10;
 		activity.startButton.performClick();
 		Host.run(0);
 		assertNotSame("closing loads the next", ad, ShadowAlertDialog.getLatestAlertDialog());
@@ -146,7 +146,7 @@ public class StoreTest {
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		Host.run(0);
 		AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
-		activity.coinLevel = 10;
+		activity.roundsSinceAd = 10;
 		activity.startButton.performClick();
 		Host.run(0);
 		assertSame("a purchased player is shown none", last, ShadowAlertDialog.getLatestAlertDialog());
@@ -157,6 +157,6 @@ public class StoreTest {
 		goOffline();
 		MainActivity activity = Host.start(new StandInBillingService());
 		assertTrue(activity.adPending);
-		assertFalse(activity.ratingPending);
+		assertFalse(activity.adLoaded);
 	}
 }

@@ -29,7 +29,7 @@ public class BillingTest {
 
 	/** The BillingManager that MainActivity made. */
 	private static BillingManager manager(MainActivity activity) throws Exception {
-		Field field = MainActivity.class.getDeclaredField("billingHelper");
+		Field field = MainActivity.class.getDeclaredField("billingManager");
 		field.setAccessible(true);
 		return (BillingManager) field.get(activity);
 	}
