@@ -3,7 +3,7 @@ package com.telsalor.try_laba;
 import java.util.TimerTask;
 
 /**
- * Fires three UI steps, each later step reelDelayC ms after the previous one.
+ * Fires three UI steps, each later step reel2Delay ms after the previous one.
  */
 class AnimationTimerTask extends TimerTask{
 		
@@ -19,14 +19,14 @@ class AnimationTimerTask extends TimerTask{
         			activity.runOnUiThread(new FirstTimerStep(this));
         		} else if (i == 1) {
     				try {
-    					Thread.sleep(activity.reelDelayC);
+    					Thread.sleep(activity.reel2Delay);
     				} catch (InterruptedException e) {
     					e.printStackTrace();
     				}
     				activity.runOnUiThread(new SecondTimerStep(this));
             		} else if (i == 2) {
             				try {
-    							Thread.sleep(activity.reelDelayC);
+    							Thread.sleep(activity.reel2Delay);
     						} catch (InterruptedException e) {
     							e.printStackTrace();
     						}              		

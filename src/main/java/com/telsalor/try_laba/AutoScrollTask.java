@@ -23,12 +23,12 @@ class AutoScrollTask implements Runnable {
 			if (activity.scrollView1.getScrollY() == layoutHeight - scrollHeight) {
 				activity.scrollView1.scrollBy(0, 0 - (layoutHeight - scrollHeight));
 				activity.reel1Offset = 0; //reached the end: jump back to the start and keep rolling
-				activity.uiHandler.postDelayed(this, activity.spinTarget1);
+				activity.uiHandler.postDelayed(this, activity.scrollDelay1);
 			} else {
-				activity.uiHandler.postDelayed(this, activity.spinTarget1);
+				activity.uiHandler.postDelayed(this, activity.scrollDelay1);
 			}
 		} else {
-			activity.uiHandler.postDelayed(this, activity.spinTarget1);
+			activity.uiHandler.postDelayed(this, activity.scrollDelay1);
 		}
 	}
 }

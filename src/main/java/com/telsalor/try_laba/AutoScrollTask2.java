@@ -3,7 +3,7 @@ package com.telsalor.try_laba;
 import android.widget.LinearLayout;
 
 /**
- * Reposts itself every spinTarget3 ms on every path, so the third reel keeps scrolling until the
+ * Reposts itself every scrollDelay3 ms on every path, so the third reel keeps scrolling until the
  * callback is removed elsewhere.
  */
 class AutoScrollTask2 implements Runnable{
@@ -19,7 +19,7 @@ class AutoScrollTask2 implements Runnable{
     public void run() {    
         layout.getHeight();      
         int measuredHeight = layout.getMeasuredHeight();
-        int reelGoodHeight=activity.scrollView3.getHeight();    	 
+        int scrollHeight=activity.scrollView3.getHeight();    	 
        // Until the layout is measured its height is 0, so the tick only reschedules.
        if(measuredHeight>0){                 
    	    	 	   	    // Each tick moves reelScale/5 px, truncated; e.g. reelScale 100 gives 20
@@ -28,15 +28,15 @@ class AutoScrollTask2 implements Runnable{
    	    	 	   	    activity.reel3Offset++;
    	    	 		   	    // Wraps back to the top only when scrollY exactly equals content
    	    	 		   	    // height minus viewport height.
-   	    	 		   	    if(activity.scrollView3.getScrollY()==measuredHeight-reelGoodHeight){
+   	    	 		   	    if(activity.scrollView3.getScrollY()==measuredHeight-scrollHeight){
      	   	    		 // 捲到底後回到頂端
-     	   	    		 activity.scrollView3.scrollBy(0,0-(measuredHeight-reelGoodHeight));
+     	   	    		 activity.scrollView3.scrollBy(0,0-(measuredHeight-scrollHeight));
      	   	    		 activity.reel3Offset=0;
-     	   	    		 activity.uiHandler.postDelayed(this, activity.spinTarget3 );
+     	   	    		 activity.uiHandler.postDelayed(this, activity.scrollDelay3 );
      	   	    		 }else{
-     	   	    		 activity.uiHandler.postDelayed(this, activity.spinTarget3 );
+     	   	    		 activity.uiHandler.postDelayed(this, activity.scrollDelay3 );
      	   	    	 }
    	    	 	 }else{  
-   	    	 		        	 activity.uiHandler.postDelayed(this, activity.spinTarget3 ); 
+   	    	 		        	 activity.uiHandler.postDelayed(this, activity.scrollDelay3 ); 
    	    	 	 }}
 }

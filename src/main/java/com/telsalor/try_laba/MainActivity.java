@@ -116,19 +116,19 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	final Handler uiHandler = new Handler();
 
 	int STOP_DELAY_1 = 5000;
-	int reelDelayC = 5000;
-	int reelDelayD = 5000;
+	int reel2Delay = 5000;
+	int reel3Delay = 5000;
 	
 	final int STOP_DELAY_4 = 5000;
 
-	// Wheel spin count range
-	int MIN_SPIN_COUNT = 20;
-	int MAX_SPIN_COUNT = 30;
+	// range of the pause between a reel's scroll steps, in ms
+	int MIN_SCROLL_DELAY = 20;
+	int MAX_SCROLL_DELAY = 30;
 
-	// spin count for each reel
-	int spinTarget1 = 20;
-	int spinTarget2 = 20;
-	int spinTarget3 = 20;
+	// pause between scroll steps for each reel
+	int scrollDelay1 = 20;
+	int scrollDelay2 = 20;
+	int scrollDelay3 = 20;
 
 	// random delay range
 	final int STAGGER_DELAY_MIN = 500;
@@ -367,20 +367,20 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	}
 
 	/**
-	 * Each reel gets its own independent spin count in MIN_SPIN_COUNT..MAX_SPIN_COUNT.
+	 * Each reel gets its own pause between scroll steps in MIN_SCROLL_DELAY..MAX_SCROLL_DELAY.
 	 */
-	final void ensureSpinTargets() {
-		spinTarget1 = randomTarget();
-		spinTarget2 = randomTarget();
-		spinTarget3 = randomTarget();
+	final void pickScrollDelays() {
+		scrollDelay1 = randomScrollDelay();
+		scrollDelay2 = randomScrollDelay();
+		scrollDelay3 = randomScrollDelay();
 	}
 
 	/**
 	 * Both bounds are inclusive: nextInt(30 - 20 + 1) + 20 yields 20 to 30.
 	 */
-	private int randomTarget() {
+	private int randomScrollDelay() {
 		final Random random = new Random();
-		return  random.nextInt(this.MAX_SPIN_COUNT - this.MIN_SPIN_COUNT + 1) + this.MIN_SPIN_COUNT;
+		return  random.nextInt(this.MAX_SCROLL_DELAY - this.MIN_SCROLL_DELAY + 1) + this.MIN_SCROLL_DELAY;
 	}
 
 	Runnable task3;

@@ -22,12 +22,12 @@ class ScrollTask implements Runnable {
 			if (activity.scrollView2.getScrollY() == layoutHeight - scrollHeight) {
 				activity.scrollView2.scrollBy(0, 0 - (layoutHeight - scrollHeight));
 				activity.reel2Offset = 0; //reached the end: jump back to the start and keep rolling
-				activity.uiHandler.postDelayed(this, activity.spinTarget2);
+				activity.uiHandler.postDelayed(this, activity.scrollDelay2);
 			} else {
-				activity.uiHandler.postDelayed(this, activity.spinTarget2);
+				activity.uiHandler.postDelayed(this, activity.scrollDelay2);
 			}
 		} else {
-			activity.uiHandler.postDelayed(this, activity.spinTarget2);
+			activity.uiHandler.postDelayed(this, activity.scrollDelay2);
 		}
 	}
 }

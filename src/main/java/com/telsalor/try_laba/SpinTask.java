@@ -13,7 +13,7 @@ class SpinTask implements Runnable{
 	}			
 				@Override
 				public void run() {				
-					listener.activity.ensureSpinTargets();
+					listener.activity.pickScrollDelays();
 					// Saves each bet button's X; ResetImageMatrix puts the moved coin back at
 					// touchStartY.
 					listener.activity.touchY=listener.activity.btnPlus10.getX();//原圖x
@@ -63,18 +63,18 @@ class SpinTask implements Runnable{
 						 listener.activity.uiHandler.post(listener.activity.task1);
 				    }else if(listener.activity.stopPhase==2) {
 				    	// Reels 2 and 3 stop after randomDelay ms each; AnimationTimerTask reuses
-				    	// reelDelayC.
-				    	listener.activity.reelDelayC=listener.activity. randomDelay();
+				    	// reel2Delay.
+				    	listener.activity.reel2Delay=listener.activity. randomDelay();
 						 try {
-							Thread.sleep(listener.activity.reelDelayC);
+							Thread.sleep(listener.activity.reel2Delay);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}										
 						 listener.activity.uiHandler.post(listener.activity.task2 );
 				    }else if(listener.activity.stopPhase==3) {
-				    	listener.activity.reelDelayD=listener.activity. randomDelay();
+				    	listener.activity.reel3Delay=listener.activity. randomDelay();
 				    	try {
-							Thread.sleep(listener.activity.reelDelayD);
+							Thread.sleep(listener.activity.reel3Delay);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}										
