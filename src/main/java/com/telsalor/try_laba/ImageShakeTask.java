@@ -11,13 +11,13 @@ class ImageShakeTask implements Runnable {
     @Override
 	public void run() {
     SoundManager.playMoneySound();
-	activity.spareImage.getImageMatrix();
-	activity.spareImage.getScaleX();
-	activity.spareImage.getScaleY();
+	activity.betCoin.getImageMatrix();
+	activity.betCoin.getScaleX();
+	activity.betCoin.getScaleY();
 	// Starting Y of each coin is saved so ImageLayoutTask can restore it.
 	float[] y=new float[activity.coinViews.length];
 	activity.isPlaying = false;
-	activity.lastY = 0;
+	activity.betCoinShift = 0;
 	for(int i=0;i<activity.coinViews.length;i++) {
 	y[i] = activity.coinViews[i].getY();	
 	}

@@ -73,9 +73,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	TextView tvValue1, tvValue2, tvValue3;
 
 	ImageView btnPlus10, btnPlus30, btnPlus50;
-	ImageView spareImage;
+	ImageView betCoin;
 
-	float reelPosition, touchStartY, lastY, touchY, touchDeltaY, flingVelocity;
+	float reelPosition, betCoinX, betCoinShift, bet10X, bet30X, bet50X;
 
 	String encryptedDate = "";
 

@@ -15,16 +15,16 @@ class ResetImageMatrix implements Runnable {
     }
     @Override
 	public void run() {             
-    Matrix matrix2 = task.listener.activity.spareImage.getImageMatrix();    		
+    Matrix matrix2 = task.listener.activity.betCoin.getImageMatrix();    		
 	// setRectToRect replaces the built-up rotation and shift, fitting the coin bitmap centered
 	// with its aspect ratio kept.
 	matrix2.setRectToRect(
 			new RectF(0, 0,BitmapLoader.coinBitmap.getWidth(), BitmapLoader.coinBitmap.getHeight()), 
-			new RectF(0, 0,task. listener.activity.spareImage.getWidth(), task.listener.activity. spareImage.getHeight()),
+			new RectF(0, 0,task. listener.activity.betCoin.getWidth(), task.listener.activity. betCoin.getHeight()),
            Matrix.ScaleToFit.CENTER);
-	task.listener.activity.spareImage.setImageMatrix(matrix2);
-	// touchStartY holds the saved button X.
-	task.listener.activity.spareImage.setX(task.listener.activity.touchStartY);  
-	task.listener.activity.spareImage.invalidate();  
+	task.listener.activity.betCoin.setImageMatrix(matrix2);
+	// betCoinX holds the saved button X.
+	task.listener.activity.betCoin.setX(task.listener.activity.betCoinX);  
+	task.listener.activity.betCoin.invalidate();  
 }
     }

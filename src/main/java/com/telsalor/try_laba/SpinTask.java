@@ -15,32 +15,32 @@ class SpinTask implements Runnable{
 				public void run() {				
 					listener.activity.pickScrollDelays();
 					// Saves each bet button's X; ResetImageMatrix puts the moved coin back at
-					// touchStartY.
-					listener.activity.touchY=listener.activity.btnPlus10.getX();//原圖x
-					listener.activity.touchDeltaY=listener.activity.btnPlus30.getX();
-					listener.activity.flingVelocity=listener.activity.btnPlus50.getX();
-					// Any other bet keeps spareImage and touchStartY from before.
+					// betCoinX.
+					listener.activity.bet10X=listener.activity.btnPlus10.getX();//原圖x
+					listener.activity.bet30X=listener.activity.btnPlus30.getX();
+					listener.activity.bet50X=listener.activity.btnPlus50.getX();
+					// Any other bet keeps betCoin and betCoinX from before.
 					if(listener.activity.betAmount==10){
-						listener.activity.spareImage=listener.activity.btnPlus10;
-						listener.activity.touchStartY=listener.activity.touchY;
+						listener.activity.betCoin=listener.activity.btnPlus10;
+						listener.activity.betCoinX=listener.activity.bet10X;
 					}else if(listener.activity.betAmount==30){
-						listener.activity.spareImage=listener.activity.btnPlus30;
-						listener.activity.touchStartY=listener.activity.touchDeltaY;
+						listener.activity.betCoin=listener.activity.btnPlus30;
+						listener.activity.betCoinX=listener.activity.bet30X;
 					}else if(listener.activity.betAmount==50){
-						listener.activity.spareImage=listener.activity.btnPlus50;
-						listener.activity.touchStartY=listener.activity.flingVelocity;
+						listener.activity.betCoin=listener.activity.btnPlus50;
+						listener.activity.betCoinX=listener.activity.bet50X;
 					}
-					listener.activity.spareImage.getImageMatrix();
-					listener.activity.spareImage.getScaleX();
-					listener.activity.spareImage.getScaleY();
-					listener.activity.lastY=0;
-					int[] toobarLocation = new int[2];
-					listener.activity.moneyInHole.getLocationInWindow(toobarLocation);
+					listener.activity.betCoin.getImageMatrix();
+					listener.activity.betCoin.getScaleX();
+					listener.activity.betCoin.getScaleY();
+					listener.activity.betCoinShift=0;
+					int[] holeLocation = new int[2];
+					listener.activity.moneyInHole.getLocationInWindow(holeLocation);
 					// A point 45% across moneyInHole; e.g. left 200, width 400 gives 380.
-					int target      =(int)(toobarLocation[0]+ listener.activity.moneyInHole.getWidth()/100F*45F);
+					int target      =(int)(holeLocation[0]+ listener.activity.moneyInHole.getWidth()/100F*45F);
 							// Thirty steps cover the coin's right-edge distance; e.g. x 90, width
 							// 60 gives 5 px per step.
-							float step2 = (listener.activity.spareImage.getX() + listener.activity.spareImage.getWidth()) / 30F;
+							float step = (listener.activity.betCoin.getX() + listener.activity.betCoin.getWidth()) / 30F;
 							// 30 frames at 50 ms, about 1.5 s, each drawn on the UI thread.
 							for (int j = 0; j < 30; j++) {
 								try {
@@ -49,7 +49,7 @@ class SpinTask implements Runnable{
 									e.printStackTrace();
 								}								
 								listener.activity.runOnUiThread(
-										new RotateStep(this,target,step2)
+										new RotateStep(this,target,step)
 										);
 							}					
 						listener.activity.runOnUiThread(new ResetImageMatrix(this));	
