@@ -22,7 +22,7 @@ class AutoScrollTask2 implements Runnable{
         int scrollHeight=activity.scrollView3.getHeight();    	 
        // Until the layout is measured its height is 0, so the tick only reschedules.
        if(measuredHeight>0){                 
-   	    	 	   	    // Each tick moves reelScale/5 px, truncated; e.g. reelScale 100 gives 20
+   	    	 	   	    // Each tick moves reelExtraScroll/5 px, truncated; e.g. 100 gives 20
    	    	 	   	    // px.
    	    	 	   	    activity.scrollView3.scrollBy(0,(int)(activity.reelExtraScroll/5F));
    	    	 	   	    activity.reel3Offset++;

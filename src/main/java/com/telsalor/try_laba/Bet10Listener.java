@@ -13,7 +13,7 @@ class Bet10Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.isAutoPlay && activity.isIdle) {
-			activity.betAmount = 10;
+			activity.betAmount = activity.COIN_COST_1;
 			activity.tvValue2.setText(activity.betAmount + "");
 		}
 	}

@@ -13,7 +13,7 @@ class Bet30Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.isAutoPlay && activity.isIdle) {
-			activity.betAmount = 30;
+			activity.betAmount = activity.COIN_COST_2;
 			activity.tvValue2.setText(activity.betAmount + "");
 		}
 	}

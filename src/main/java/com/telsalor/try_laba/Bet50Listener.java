@@ -13,7 +13,7 @@ class Bet50Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.isAutoPlay && activity.isIdle) {
-			activity.betAmount = 50;
+			activity.betAmount = activity.COIN_COST_3;
 			activity.tvValue2.setText(activity.betAmount + "");
 		}
 	}

@@ -433,7 +433,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			if (reel2Index < 12) {
 				if (reel1Index == reel2Index || reel1Index-1 == reel2Index || reel1Index+1 == reel2Index) {
 					Random random = new Random();
-					if (random.nextFloat() < 0.8f) {
+					if (random.nextFloat() < NUDGE_CHANCE) {
 						reel2Index++;
 					}
 				}
@@ -1078,7 +1078,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		// 80% of the time, a full line on a special symbol is broken by scrolling reel 3 one step
 		// down and incrementing its index to match. Lines on other symbols are never moved.
 		Random random = new Random();
-		if (random.nextFloat() < 0.8f){
+		if (random.nextFloat() < NUDGE_CHANCE){
 		if (reel1Index == reel2Index && reel2Index == reel3Index) {
 			if (PriceTable.isSpecialType(reel2Index)) {
 				scrollView3.scrollBy(0, (int) reelExtraScroll);

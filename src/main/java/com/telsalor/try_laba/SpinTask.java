@@ -20,13 +20,13 @@ class SpinTask implements Runnable{
 					listener.activity.bet30X=listener.activity.btnPlus30.getX();
 					listener.activity.bet50X=listener.activity.btnPlus50.getX();
 					// Any other bet keeps betCoin and betCoinX from before.
-					if(listener.activity.betAmount==10){
+					if(listener.activity.betAmount==listener.activity.COIN_COST_1){
 						listener.activity.betCoin=listener.activity.btnPlus10;
 						listener.activity.betCoinX=listener.activity.bet10X;
-					}else if(listener.activity.betAmount==30){
+					}else if(listener.activity.betAmount==listener.activity.COIN_COST_2){
 						listener.activity.betCoin=listener.activity.btnPlus30;
 						listener.activity.betCoinX=listener.activity.bet30X;
-					}else if(listener.activity.betAmount==50){
+					}else if(listener.activity.betAmount==listener.activity.COIN_COST_3){
 						listener.activity.betCoin=listener.activity.btnPlus50;
 						listener.activity.betCoinX=listener.activity.bet50X;
 					}
