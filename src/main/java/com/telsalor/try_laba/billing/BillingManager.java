@@ -79,11 +79,11 @@ public class BillingManager {
 				new InventoryListener(this));
 	}
 
-	public void purchase(int paramInt, boolean paramBoolean) {
+	public void purchase(int coins, boolean noAd) {
 		PurchaseListener purchaseListener = new PurchaseListener(this);
 		String sku = "";
-		if (!paramBoolean)
-			switch (paramInt) {
+		if (!noAd)
+			switch (coins) {
 			case COIN_5000:
 				sku = sku5000;
 				break;
@@ -104,7 +104,7 @@ public class BillingManager {
 				break;
 			}
 		else
-			switch (paramInt) {
+			switch (coins) {
 			case COIN_5000:
 				sku = sku5000NoAd;
 				break;
@@ -136,23 +136,22 @@ public class BillingManager {
 				"bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
 	}
 
-	void consumeCoins(Purchase paramPurchase, int paramInt) {
-		ConsumeListener localConsumeListener = new ConsumeListener(this, paramInt);
-		iabHelper.consumeAsync(paramPurchase, localConsumeListener);
+	void consumeCoins(Purchase paramPurchase, int coins) {
+		iabHelper.consumeAsync(paramPurchase, new ConsumeListener(this, coins));
 	}
 
 	public void consumeTestPurchase() {
-		String str = "inapp:" + activity.getPackageName()
+		String token = "inapp:" + activity.getPackageName()
 				+ ":android.test.purchased";
-		int i;
+		int response;
 		try {
 			Log.d("", "Running");
-			i = this.service.consumePurchase(3, activity.getPackageName(),
-					str);
-			if (i == 0)
+			response = this.service.consumePurchase(BillingHelper.API_VERSION, activity.getPackageName(),
+					token);
+			if (response == 0)
 				Log.d("Consumed", "Consumed");
 			else
-				Log.d("", "No" + i);
+				Log.d("", "No" + response);
 		} catch (RemoteException localRemoteException) {
 			Log.d("Errorr", "" + localRemoteException);
 		}
@@ -172,16 +171,16 @@ public class BillingManager {
 		int response;
 		boolean result = false;
 		try {
-			Bundle purchases = service.getPurchases(3,
-					this.activity.getPackageName(), "inapp", null);
+			Bundle purchases = service.getPurchases(BillingHelper.API_VERSION,
+					this.activity.getPackageName(), BillingHelper.ITEM_TYPE_INAPP, null);
 			response = purchases.getInt("RESPONSE_CODE");
 			if (response == 0) {
 				purchases.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
-				ArrayList localArrayList = purchases
+				ArrayList purchaseData = purchases
 						.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
 				purchases.getStringArrayList("INAPP_DATA_SIGNATURE");
 				purchases.getString("INAPP_CONTINUATION_TOKEN");
-				if (localArrayList.size() != 0)
+				if (purchaseData.size() != 0)
 					result = true;
 			}
 		} catch (RemoteException e) {

@@ -1,7 +1,6 @@
 package com.telsalor.try_laba.billing;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
@@ -29,7 +28,7 @@ class BillingServiceConnection implements ServiceConnection {
 			IBinder paramIBinder) {
 		this.manager.service = IInAppBillingService.Stub
 				.asInterface(paramIBinder);
-		if (ScreenConfig.shouldCheckPurchase((Context) this.activity))
+		if (ScreenConfig.shouldCheckPurchase(this.activity))
 			this.activity.checkPurchased();
 	}
 }

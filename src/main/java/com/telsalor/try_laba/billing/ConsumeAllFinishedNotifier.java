@@ -10,11 +10,11 @@ class ConsumeAllFinishedNotifier implements Runnable {
 
 	ConsumeAllFinishedNotifier(ConsumeRunnable paramConsumeRunnable,
 			BillingHelper.OnConsumeMultiFinishedListener listener,
-			List paramList1, List paramList2) {
+			List purchases, List results) {
 		this.parent = paramConsumeRunnable;
 		this.listener = listener;
-		this.purchases = paramList1;
-		this.results = paramList2;
+		this.purchases = purchases;
+		this.results = results;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ class ConsumeFinishedNotifier implements Runnable {
 
 	ConsumeFinishedNotifier(ConsumeRunnable paramConsumeRunnable,
 			BillingHelper.OnConsumeFinishedListener paramOnConsumeFinishedListener,
-			List paramList1, List paramList2) {
+			List purchases, List results) {
 		this.parent = paramConsumeRunnable;
 		this.listener = paramOnConsumeFinishedListener;
-		this.purchases = paramList1;
-		this.results = paramList2;
+		this.purchases = purchases;
+		this.results = results;
 	}
 
 	@Override

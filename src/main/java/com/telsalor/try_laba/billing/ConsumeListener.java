@@ -4,20 +4,20 @@ import com.telsalor.try_laba.MainActivity;
 import com.telsalor.try_laba.ScreenConfig;
 
 class ConsumeListener implements BillingHelper.OnConsumeFinishedListener {
-	private final int requestCode;
+	private final int coins;
 	final BillingManager manager;
 
 	ConsumeListener(BillingManager paramBillingManager,
-			int paramInt) {
+			int coins) {
 		this.manager = paramBillingManager;
-		this.requestCode = paramInt;
+		this.coins = coins;
 	}
 
 	@Override
 	public void onConsumeFinished(Purchase paramPurchase, BillingResult paramBillingResult) {
 		if (paramBillingResult.isSuccess()) {
 			ScreenConfig.purchased = true;
-			MainActivity.addMoney(this.requestCode, this.manager.activity);
+			MainActivity.addMoney(this.coins, this.manager.activity);
 		}
 	}
 }

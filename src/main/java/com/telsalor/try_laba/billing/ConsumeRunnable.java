@@ -13,12 +13,12 @@ class ConsumeRunnable implements Runnable {
 	private final BillingHelper.OnConsumeMultiFinishedListener multiListener;
 	final BillingHelper helper;
 
-	ConsumeRunnable(BillingHelper paramIabHelper, List paramList,
+	ConsumeRunnable(BillingHelper paramIabHelper, List purchases,
 			BillingHelper.OnConsumeFinishedListener paramOnConsumeFinishedListener,
 			Handler paramHandler,
 			BillingHelper.OnConsumeMultiFinishedListener paramOnConsumeMultiFinishedListener) {
 		this.helper = paramIabHelper;
-		this.purchases = paramList;
+		this.purchases = purchases;
 		this.singleListener = paramOnConsumeFinishedListener;
 		this.handler = paramHandler;
 		this.multiListener = paramOnConsumeMultiFinishedListener;
@@ -26,25 +26,25 @@ class ConsumeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		List localArrayList = new ArrayList();
+		List results = new ArrayList();
 		Iterator localIterator = this.purchases.iterator();
 		while (localIterator.hasNext()) {
 			Purchase localPurchase = (Purchase) localIterator.next();
 			try {
 				this.helper.consume(localPurchase);
-				localArrayList.add(new BillingResult(0,
+				results.add(new BillingResult(0,
 						"Successful consume of sku " + localPurchase.getSku()));
-			} catch (BillingException localIabException) {
-				localArrayList.add(localIabException.getResult());
+			} catch (BillingException e) {
+				results.add(e.getResult());
 			}
 		}
 		this.helper.flagEndAsync();
 		if ((!this.helper.disposed) && (this.singleListener != null))
 			this.handler.post(new ConsumeFinishedNotifier(this,
 					this.singleListener, this.purchases,
-					localArrayList));
+					results));
 		if ((!this.helper.disposed) && (this.multiListener != null))
 			this.handler.post(new ConsumeAllFinishedNotifier(this,
-					this.multiListener, this.purchases, localArrayList));
+					this.multiListener, this.purchases, results));
 	}
 }

@@ -14,11 +14,11 @@ public class Inventory {
 	}
 
 	public SkuDetails getSkuDetails(String sku) {
-		return (SkuDetails) this.skuDetailsMap.get(sku);
+		return this.skuDetailsMap.get(sku);
 	}
 
 	public Purchase getPurchase(String sku) {
-		return (Purchase) this.purchaseMap.get(sku);
+		return this.purchaseMap.get(sku);
 	}
 
 	public boolean hasPurchase(String sku) {
@@ -39,15 +39,15 @@ public class Inventory {
 		return new ArrayList(this.purchaseMap.keySet());
 	}
 
-	List<String> getOwnedSkusOfType(String paramString) {
-		List<String> localArrayList = new ArrayList();
+	List<String> getOwnedSkusOfType(String itemType) {
+		List<String> skus = new ArrayList();
 		Iterator localIterator = this.purchaseMap.values().iterator();
 		while (true) {
 			if (!localIterator.hasNext())
-				return localArrayList;
+				return skus;
 			Purchase localPurchase = (Purchase) localIterator.next();
-			if (localPurchase.getItemType().equals(paramString))
-				localArrayList.add(localPurchase.getSku());
+			if (localPurchase.getItemType().equals(itemType))
+				skus.add(localPurchase.getSku());
 		}
 	}
 

@@ -6,10 +6,10 @@ class InventoryNotifier implements Runnable {
 	private final Inventory inventory;
 	final QueryInventoryRunnable queryTask;
 
-	InventoryNotifier(QueryInventoryRunnable paramInventoryNotifier,
+	InventoryNotifier(QueryInventoryRunnable queryTask,
 			BillingHelper.OnQueryInventoryFinishedListener listener, BillingResult result,
 			Inventory inv) {
-		this.queryTask = paramInventoryNotifier;
+		this.queryTask = queryTask;
 		this.listener = listener;
 		this.result = result;
 		this.inventory = inv;

@@ -1,5 +1,6 @@
 package com.telsalor.try_laba.billing;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.telsalor.try_laba.ScreenConfig;
@@ -20,7 +21,7 @@ class TestPurchaseListener implements BillingHelper.OnPurchaseFinishedListener {
 			switch (paramBillingResult.getResponse()) {
 			case 7:
 				this.manager.consumeTestPurchase();
-				this.manager.activity.getSharedPreferences("DATA", 0)
+				this.manager.activity.getSharedPreferences("DATA", Context.MODE_PRIVATE)
 						.edit()
 						.putString("isPurchased", "true")
 						.commit();
