@@ -14,7 +14,7 @@ class Bet10Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(!activity.isAutoPlay && activity.isIdle) {
 			activity.betAmount = activity.COIN_COST_1;
-			activity.tvValue2.setText(activity.betAmount + "");
+			activity.betText.setText(activity.betAmount + "");
 		}
 	}
 

@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	ImageView frameImage, moneyInHole;
 	static TextView moneyText;
-	TextView tvValue1, tvValue2, tvValue3;
+	TextView betLabel, betText, moneyLabel;
 
 	ImageView btnPlus10, btnPlus30, btnPlus50;
 	ImageView betCoin;
@@ -220,11 +220,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		scrollView3.getLayoutParams().width = ScreenConfig.reelWidth;
 		scrollView3.getLayoutParams().height =  ScreenConfig.reelHeight * 3;
 
-		tvValue1 = (TextView)findViewById(R.id.textView1);
-		tvValue2 = (TextView)findViewById(R.id.textView2);
-		tvValue3 = (TextView)findViewById(R.id.textView3);
+		betLabel = (TextView)findViewById(R.id.textView1);
+		betText = (TextView)findViewById(R.id.textView2);
+		moneyLabel = (TextView)findViewById(R.id.textView3);
 		moneyText = (TextView)findViewById(R.id.textView4);
-		tvValue2.setText(betAmount+"");
+		betText.setText(betAmount+"");
 
 		loadPreferences();
 		updateRatingInterval();
@@ -1000,7 +1000,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		}
 
 		adLoaded = false;
-		runOnUiThread(new DeferredRefreshTask(this));
+		runOnUiThread(new ShowAdTask(this));
 	}
 
 	/**

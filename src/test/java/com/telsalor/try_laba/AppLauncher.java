@@ -30,6 +30,6 @@ public class AppLauncher {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("balance: " + MainActivity.moneyText.getText() + ", bet: " + activity.tvValue2.getText());
+		System.out.println("balance: " + MainActivity.moneyText.getText() + ", bet: " + activity.betText.getText());
 	}
 }

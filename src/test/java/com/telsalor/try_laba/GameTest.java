@@ -67,7 +67,7 @@ public class GameTest {
 		MainActivity activity = Host.start(new StandInBillingService());
 		activity.btnPlus30.performClick();
 		assertEquals(30, activity.betAmount);
-		assertEquals("30", activity.tvValue2.getText().toString());
+		assertEquals("30", activity.betText.getText().toString());
 		spin(activity);
 		assertEquals(2000 - 30, MainActivity.money);
 		activity.btnPlus50.performClick();
@@ -75,7 +75,7 @@ public class GameTest {
 		stopAt(activity, 3, 12, 7);
 		activity.isAutoPlay = true;
 		activity.btnPlus10.performClick();
-		assertEquals("30", activity.tvValue2.getText().toString());
+		assertEquals("30", activity.betText.getText().toString());
 	}
 
 	@Test

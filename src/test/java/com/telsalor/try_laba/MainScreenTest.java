@@ -19,7 +19,7 @@ public class MainScreenTest {
 	public void opensTheMainScreenWithTheSavedBalance() {
 		MainActivity activity = Host.start(new StandInBillingService());
 		assertEquals("2000", MainActivity.moneyText.getText().toString());
-		assertEquals("10", activity.tvValue2.getText().toString());
+		assertEquals("10", activity.betText.getText().toString());
 		for (ScrollView reel : new ScrollView[] {activity.scrollView1, activity.scrollView2, activity.scrollView3}) {
 			ImageView strip = reel.findViewById(R.id.imageView1);
 			assertSame(BitmapLoader.background, ((BitmapDrawable) strip.getDrawable()).getBitmap());

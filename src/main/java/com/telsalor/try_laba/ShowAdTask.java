@@ -3,10 +3,10 @@ package com.telsalor.try_laba;
 /**
  * Wraps showAd so it can be posted to a handler.
  */
-class DeferredRefreshTask implements Runnable {
+class ShowAdTask implements Runnable {
     final MainActivity activity;
   
-    DeferredRefreshTask(MainActivity activity) {
+    ShowAdTask(MainActivity activity) {
         this.activity = activity;           
     }
 
