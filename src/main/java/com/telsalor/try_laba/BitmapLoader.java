@@ -31,9 +31,6 @@ public class BitmapLoader {
 
 	public static void loadBitmaps(Context context) {
 		BitmapLoader.context = context;
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 1;
-		options.inJustDecodeBounds = false;
 
 		updateLayoutSizes();
 		background = drawToBitmap(context.getResources().getDrawable(R.drawable.lol_laba2), ScreenConfig.backgroundWidth, ScreenConfig.backgroundHeight);

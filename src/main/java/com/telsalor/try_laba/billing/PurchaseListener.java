@@ -21,49 +21,49 @@ class PurchaseListener implements BillingHelper.OnPurchaseFinishedListener {
 		}
 		if (paramPurchase.getSku().equals(this.manager.sku5000)) {
 			Log.e("bill", "sku_buy_app purchase");
-			this.manager.consumeCoins(paramPurchase, this.manager.COIN_5000);
+			this.manager.consumeCoins(paramPurchase, BillingManager.COIN_5000);
 		} else {
 			if (paramPurchase.getSku().equals(this.manager.sku30000)) {
 				this.manager.consumeCoins(paramPurchase,
-						this.manager.COIN_30000);
+						BillingManager.COIN_30000);
 			} else if (paramPurchase.getSku().equals(this.manager.sku65000)) {
 				this.manager.consumeCoins(paramPurchase,
-						this.manager.COIN_65000);
+						BillingManager.COIN_65000);
 			} else if (paramPurchase.getSku().equals(this.manager.sku175000)) {
 				this.manager.consumeCoins(paramPurchase,
-						this.manager.COIN_175000);
+						BillingManager.COIN_175000);
 			} else if (paramPurchase.getSku().equals(this.manager.sku375000)) {
 				this.manager.consumeCoins(paramPurchase,
-						this.manager.COIN_375000);
+						BillingManager.COIN_375000);
 			} else if (paramPurchase.getSku().equals(this.manager.sku850000)) {
 				this.manager.consumeCoins(paramPurchase,
-						this.manager.COIN_850000);
+						BillingManager.COIN_850000);
 			} else if (paramPurchase.getSku().equals(this.manager.sku5000NoAd)) {
 				ScreenConfig.purchased = true;
-				MainActivity.addMoney(this.manager.COIN_5000,
+				MainActivity.addMoney(BillingManager.COIN_5000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku().equals(this.manager.sku30000NoAd)) {
 				ScreenConfig.purchased = true;
-				MainActivity.addMoney(this.manager.COIN_30000,
+				MainActivity.addMoney(BillingManager.COIN_30000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku().equals(this.manager.sku65000NoAd)) {
 				ScreenConfig.purchased = true;
-				MainActivity.addMoney(this.manager.COIN_65000,
+				MainActivity.addMoney(BillingManager.COIN_65000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku()
 					.equals(this.manager.sku175000NoAd)) {
 				ScreenConfig.purchased = true;
-				MainActivity.addMoney(this.manager.COIN_175000,
+				MainActivity.addMoney(BillingManager.COIN_175000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku()
 					.equals(this.manager.sku375000NoAd)) {
 				ScreenConfig.purchased = true;
-				MainActivity.addMoney(this.manager.COIN_375000,
+				MainActivity.addMoney(BillingManager.COIN_375000,
 						this.manager.activity);
 			} else if (paramPurchase.getSku()
 					.equals(this.manager.sku850000NoAd)) {
 				ScreenConfig.purchased = true;
-				MainActivity.addMoney(this.manager.COIN_850000,
+				MainActivity.addMoney(BillingManager.COIN_850000,
 						this.manager.activity);
 			}
 		}

@@ -29,7 +29,7 @@ class TestPurchaseListener implements BillingHelper.OnPurchaseFinishedListener {
 				break;
 			}
 		} else {
-			this.manager.consumeCoins(paramPurchase, this.manager.COIN_5000);
+			this.manager.consumeCoins(paramPurchase, BillingManager.COIN_5000);
 		}
 	}
 }
