@@ -988,7 +988,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	boolean adLoaded = false;
 	/**
 	 * This continues when the network is up or when adLoaded forces it. Purchased users never
-	 * get the deferred refresh. The pending flag is cleared only once the task is posted.
+	 * get the ad. adLoaded is cleared only once ShowAdTask is posted.
 	 */
 	final void checkNetwork() {
 		if (!adLoaded && !isNetworkAvailable()) {

@@ -36,8 +36,8 @@ class RotateStep implements Runnable {
 			}else{
 				task.listener.activity.betCoin.offsetLeftAndRight(0);
 				Matrix matrix0 = task.listener.activity.betCoin.getImageMatrix();  
-				// betCoinShift totals the content shift so the rotation pivot follows the image: width/2
-				// - betCoinShift.
+				// betCoinShift totals the content shift so the rotation pivot follows the image:
+				// width/2 - betCoinShift.
 				task.listener.activity.betCoinShift=task.listener.activity.betCoinShift+step;
 				matrix0.postTranslate(0-step, 0);
 				task.listener.activity.betCoin.setImageMatrix(matrix0);
